@@ -1,0 +1,409 @@
+package app.decode;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.client.plugins.fw.TaskManager;
+import gg.normetro.quest.SquireQuester;
+import gg.normetro.quest.SquireQuesterConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Client;
+import net.runelite.api.DialogOption;
+import net.runelite.api.NPC;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.game.Vars;
+import net.unethicalite.api.movement.Reachable;
+import net.unethicalite.api.movement.pathfinder.Walker;
+import net.unethicalite.api.widgets.Dialog;
+
+@TaskDesc(name = "Completing Restless Ghost")
+public class RestlessGhostTask2 extends Task {
+   private static String[] strings;
+   private static int[] constantInts;
+   private final SquireQuesterConfig config;
+   private final Client client;
+   private final TaskManager taskManager;
+   private final SquireQuester quester;
+
+
+   static {
+      initConstants();
+      initStrings();
+   }
+
+   private static void initStrings() {
+      strings = new String[constantInts[12]];
+      strings[constantInts[0]] = decryptCipherBase64("", "");
+      strings[constantInts[2]] = xorDecode("", "");
+      strings[constantInts[7]] = xorDecode("", "");
+      strings[constantInts[8]] = xorDecode("", "");
+      strings[constantInts[9]] = decryptDesBase64("", "");
+      strings[constantInts[10]] = decryptCipherBase64("", "");
+      strings[constantInts[1]] = xorDecode("", "");
+      strings[constantInts[11]] = decryptCipherBase64("", "");
+   }
+
+
+   private static String decryptCipherBase64(String inputString, String secretKeyString) {
+      try {
+         SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("")
+                 .digest(secretKeyString.getBytes(StandardCharsets.UTF_8)), "");
+         Cipher decryptionCipher = Cipher.getInstance("");
+         decryptionCipher.init(constantInts[7], secretKey);
+         return new String(decryptionCipher.doFinal(Base64.getDecoder().
+                 decode(inputString.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+      }
+      catch (Exception e) {
+         e.printStackTrace();
+         return null;
+      }
+   }
+
+
+   private static String decryptDesBase64(String inputString, String secretKeyString) {
+      try {
+         SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").
+                 digest(secretKeyString.getBytes(StandardCharsets.UTF_8)), constantInts[12]),"DES");
+         Cipher decryptionCipher = Cipher.getInstance("DES");
+         decryptionCipher.init(constantInts[7], secretKey);
+         return new String(decryptionCipher.doFinal(Base64.getDecoder().decode(
+                 inputString.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+      }
+      catch (Exception e) {
+         e.printStackTrace();
+         return null;
+      }
+   }
+
+
+   private static String xorDecode(String inputString, String key) {
+      inputString = new String(Base64.getDecoder().
+              decode(inputString.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+
+      StringBuilder returnValue = new StringBuilder();
+      char[] keyArray = key.toCharArray();
+      int keyArrInd = constantInts[0];
+
+      for (char c : inputString.toCharArray())
+      {
+         returnValue.append((char) (c ^ keyArray[keyArrInd % keyArray.length]));
+         keyArrInd++;
+      }
+
+      return String.valueOf(returnValue);
+   }
+
+
+   private static void initConstants()
+   {
+      constantInts = new int[48];
+      constantInts[0] = (6 + 131 - -1 + 77 ^ 102 + 83 - 54 + 18) & (46 + 113 - 109 + 78 ^ 61 + 104 - 35 + 64 ^ -" ".length());
+      constantInts[1] = 0x2e ^ 0x61 ^ (0x5f ^ 0x16);
+      constantInts[2] = " ".length();
+      constantInts[3] = 70 + 48 - 92 + 135 ^ 170 + 20 - 153 + 134;
+      constantInts[4] = ~0x109d & 0x1cbd;
+      constantInts[5] = -(~0x5e2 & 0x5fff) & (~1 & 0x7f7f);
+      constantInts[6] = 7 + 89 - 90 + 228 ^ 134 + 7 - -23 + 31;
+      constantInts[7] = "  ".length();
+      constantInts[8] = "   ".length();
+      constantInts[9] = 0x20 ^ 1 ^ (0x7a ^ 0x5f);
+      constantInts[10] = 0x2b ^ 0x2e;
+      constantInts[11] = 0xe2 ^ 0xa1 ^ (0x39 ^ 0x7d);
+      constantInts[12] = 0x15 ^ 0x1d;
+      constantInts[13] = 0x47 ^ 0x4e;
+      constantInts[14] = 57 + 140 - 80 + 43 ^ 18 + 75 - 46 + 124;
+      constantInts[15] = 0xa7 ^ 0xab;
+      constantInts[16] = 0x7c ^ 0x71;
+      constantInts[17] = 13 + 73 - 81 + 127 ^ 6 + 53 - -60 + 19;
+      constantInts[18] = 0xaf ^ 0xa0;
+      constantInts[19] = 2 ^ 0x54 ^ (0x5f ^ 0x19);
+      constantInts[20] = 0x75 ^ 0x64;
+      constantInts[21] = 0x2d ^ 0x3f;
+      constantInts[22] = 0x3e ^ 0x7c ^ (0x3d ^ 0x6c);
+      constantInts[23] = 0x47 ^ 0x53;
+      constantInts[24] = 0x7c ^ 0x69;
+      constantInts[25] = 0xb2 ^ 0xa4;
+      constantInts[26] = 0x9c ^ 0xb4 ^ (0x1c ^ 0x23);
+      constantInts[27] = 140 + 142 - 174 + 58 ^ 142 + 136 - 114 + 26;
+      constantInts[28] = 0x6a ^ 0x73;
+      constantInts[29] = 0x1c ^ 6;
+      constantInts[30] = 0x7d ^ 0x66;
+      constantInts[31] = 18 + 39 - -39 + 70 ^ 69 + 111 - 35 + 41;
+      constantInts[32] = 0x89 ^ 0x94;
+      constantInts[33] = 142 + 105 - 169 + 138 ^ 7 + 55 - 15 + 151;
+      constantInts[34] = 0x88 ^ 0x97;
+      constantInts[35] = 0x8d ^ 0xad;
+      constantInts[36] = 0xa1 ^ 0x80;
+      constantInts[37] = 62 + 32 - -74 + 20 ^ 94 + 52 - 119 + 131;
+      constantInts[38] = 6 ^ 0x25;
+      constantInts[39] = 0x7f ^ 0x18 ^ (0x76 ^ 0x35);
+      constantInts[40] = 0x44 ^ 0x61;
+      constantInts[41] = 0x8f ^ 0xa9;
+      constantInts[42] = 0x45 ^ 0x3e ^ (0x68 ^ 0x34);
+      constantInts[43] = 0x5f ^ 0x77;
+      constantInts[44] = ~0x4302 & 0x4fb6;
+      constantInts[45] = ~0x2216 & 0x2f5f;
+      constantInts[46] = ~0x5254 & 0x5edd;
+      constantInts[47] = ~0x3020 & 0x3cb7;
+   }
+
+
+   @Inject
+   public RestlessGhostTask2(Client client, SquireQuesterConfig config, SquireQuester quester,
+                            TaskManager taskManager) {
+      this.client = client;
+      this.config = config;
+      this.quester = quester;
+      this.taskManager = taskManager;
+   }
+
+
+   public boolean run()
+   {
+      if (isZero(config.quest().equals(Quest2.RUNE_MYSTERIES) ? 1 : 0)) {
+         return constantInts[0] != 0;
+      }
+
+      int questVarp = getQuestVarp();
+      if (isAtLeast(questVarp, constantInts[1])) {
+         return constantInts[0] != 0;
+      }
+      System.out.println("" + questVarp);
+
+      switch (questVarp) {
+         case 0:
+            chatWithGhostOption();
+            return constantInts[2] != 0;
+         case 1: case 2:
+            chatWithGhostPlayer();
+            return constantInts[2] != 0;
+         case 3:
+            chatWithGhost();
+            return constantInts[2] != 0;
+         case 5:
+            chatWithGhostDialogs();
+            return constantInts[2] != 0;
+         default:
+            return constantInts[0] != 0;
+      }
+   }
+
+
+   private int getQuestVarp() {
+      return Vars.getVarp(QuestIds.QUEST_RUNE_MYSTERIES.getId());
+   }
+
+
+   private void chatWithGhostOption() {
+      if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
+
+         final NPC restlessGhost = NPCs.getNearest(strings[constantInts[1]]);
+         if (isNotNull(restlessGhost) && isNonZero(Reachable.isInteractable(restlessGhost) ? 1 : 0)) {
+            restlessGhost.interact(strings[constantInts[11]]);
+            sleepWhile(constantInts[3], () -> isZero(Dialog.isOpen() ? 1 : 0));
+         }
+         else {
+            Walker.walkTo(new WorldPoint(constantInts[46], constantInts[47], constantInts[2]));
+         }
+      }
+      else {
+         DialogOption[] RestlessGhost2 = new DialogOption[constantInts[16]];
+         RestlessGhost2[constantInts[0]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost2[constantInts[2]] = DialogOption.CHAT_OPTION_ONE;
+         RestlessGhost2[constantInts[7]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhost2[constantInts[8]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost2[constantInts[9]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhost2[constantInts[10]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost2[constantInts[1]] = DialogOption.QUEST;
+         RestlessGhost2[constantInts[11]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost2[constantInts[12]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost2[constantInts[13]] = DialogOption.CHAT_OPTION_ONE;
+         RestlessGhost2[constantInts[3]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhost2[constantInts[14]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost2[constantInts[15]] = DialogOption.PLAIN_CONTINUE;
+         Dialog.invokeDialog(RestlessGhost2);
+      }
+   }
+
+
+   private void chatWithGhost() {
+      if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
+
+         final NPC restlessGhost = NPCs.getNearest(strings[constantInts[7]]);
+         if (isNotNull(restlessGhost) && isNonZero(Reachable.isInteractable(restlessGhost) ? 1 : 0)) {
+            restlessGhost.interact(strings[constantInts[8]]);
+            sleepWhile(constantInts[3], () -> isZero(Dialog.isOpen() ? 1 : 0));
+         }
+         else {
+            Walker.walkTo(new WorldPoint(constantInts[44], constantInts[45], constantInts[0]));
+         }
+      }
+      else {
+         DialogOption[] RestlessGhost = new DialogOption[constantInts[19]];
+         RestlessGhost[constantInts[0]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost[constantInts[2]] = DialogOption.CHAT_OPTION_TWO;
+         RestlessGhost[constantInts[7]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhost[constantInts[8]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost[constantInts[9]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhost[constantInts[10]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost[constantInts[1]] = DialogOption.QUEST;
+         RestlessGhost[constantInts[11]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost[constantInts[12]] = DialogOption.QUEST;
+         RestlessGhost[constantInts[13]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost[constantInts[3]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost[constantInts[14]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhost[constantInts[15]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost[constantInts[16]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost[constantInts[17]] = DialogOption.NPC_CONTINUE;
+         RestlessGhost[constantInts[18]] = DialogOption.QUEST;
+         Dialog.invokeDialog(RestlessGhost);
+      }
+   }
+
+   private void chatWithGhostPlayer() {
+      if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
+
+         final NPC restlessGhost = NPCs.getNearest(strings[constantInts[9]]);
+         if (isNotNull(restlessGhost) && isNonZero(Reachable.isInteractable(restlessGhost) ? 1 : 0)) {
+            restlessGhost.interact(strings[constantInts[10]]);
+            sleepWhile(constantInts[3], () -> isZero(Dialog.isOpen() ? 1 : 0));
+         }
+         else {
+            Walker.walkTo(new WorldPoint(constantInts[4], constantInts[5], constantInts[0]));
+         }
+      }
+      else {
+         DialogOption[] RestlessGhostOption2 = new DialogOption[constantInts[6]];
+         RestlessGhostOption2[constantInts[0]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[2]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostOption2[constantInts[7]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[8]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostOption2[constantInts[9]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[10]] = DialogOption.CHAT_OPTION_ONE;
+         RestlessGhostOption2[constantInts[1]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostOption2[constantInts[11]] = DialogOption.QUEST;
+         RestlessGhostOption2[constantInts[12]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[13]] = DialogOption.QUEST;
+         RestlessGhostOption2[constantInts[3]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[14]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostOption2[constantInts[15]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[16]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostOption2[constantInts[17]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[18]] = DialogOption.CHAT_OPTION_ONE;
+         RestlessGhostOption2[constantInts[19]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostOption2[constantInts[20]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[21]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[22]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[23]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[24]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[25]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[26]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[27]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostOption2[constantInts[28]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[29]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[30]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[31]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostOption2[constantInts[32]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[33]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[34]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostOption2[constantInts[35]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[36]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[37]] = DialogOption.CHAT_OPTION_ONE;
+         RestlessGhostOption2[constantInts[38]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostOption2[constantInts[39]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[40]] = DialogOption.QUEST;
+         RestlessGhostOption2[constantInts[41]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostOption2[constantInts[42]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostOption2[constantInts[43]] = DialogOption.NPC_CONTINUE;
+         Dialog.invokeDialog(RestlessGhostOption2);
+      }
+   }
+
+
+   private void chatWithGhostDialogs() {
+      if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
+
+         final NPC restlessGhost = NPCs.getNearest(strings[constantInts[0]]);
+         if (isNotNull(restlessGhost) && isNonZero(Reachable.isInteractable(restlessGhost) ? 1 : 0)) {
+            restlessGhost.interact(strings[constantInts[2]]);
+            sleepWhile(constantInts[3], () -> isZero(Dialog.isOpen() ? 1 : 0));
+         }
+         else {
+            Walker.walkTo(new WorldPoint(constantInts[4], constantInts[5], constantInts[0]));
+         }
+      }
+      else {
+         DialogOption[] RestlessGhostDialogs = new DialogOption[constantInts[6]];
+         RestlessGhostDialogs[constantInts[0]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[2]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostDialogs[constantInts[7]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[8]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostDialogs[constantInts[9]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[10]] = DialogOption.CHAT_OPTION_ONE;
+         RestlessGhostDialogs[constantInts[1]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostDialogs[constantInts[11]] = DialogOption.QUEST;
+         RestlessGhostDialogs[constantInts[12]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[13]] = DialogOption.QUEST;
+         RestlessGhostDialogs[constantInts[3]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[14]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostDialogs[constantInts[15]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[16]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostDialogs[constantInts[17]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[18]] = DialogOption.CHAT_OPTION_ONE;
+         RestlessGhostDialogs[constantInts[19]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostDialogs[constantInts[20]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[21]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[22]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[23]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[24]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[25]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[26]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[27]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostDialogs[constantInts[28]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[29]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[30]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[31]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostDialogs[constantInts[32]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[33]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[34]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostDialogs[constantInts[35]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[36]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[37]] = DialogOption.CHAT_OPTION_ONE;
+         RestlessGhostDialogs[constantInts[38]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostDialogs[constantInts[39]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[40]] = DialogOption.QUEST;
+         RestlessGhostDialogs[constantInts[41]] = DialogOption.NPC_CONTINUE;
+         RestlessGhostDialogs[constantInts[42]] = DialogOption.PLAYER_CONTINUE;
+         RestlessGhostDialogs[constantInts[43]] = DialogOption.NPC_CONTINUE;
+         Dialog.invokeDialog(RestlessGhostDialogs);
+      }
+   }
+
+
+   private static boolean isNonZero(int n) {
+      return (n != 0);
+   }
+
+   private static boolean isAtLeast(int n, int min) {
+      return (n >= min);
+   }
+
+   private static boolean isZero(int n) {
+      return (n == 0);
+   }
+
+   private static boolean isNotNull(Object object) {
+      return (object != null);
+   }
+
+}
