@@ -1,0 +1,9 @@
+/* Stand-in for the host: anything with a place in the world. */
+package net.runelite.api;
+
+import net.runelite.api.coords.WorldPoint;
+
+public interface Locatable
+{
+	WorldPoint getWorldLocation();
+}
