@@ -301,7 +301,7 @@ public class DwarfCannonQuest extends Task {
     }
 
     private int getQuestStage() {
-        return Vars.getVarp(QuestVarp.QUEST_DWARF_CANNON.getId());
+        return Vars.getVarp(QuestIds.QUEST_DWARF_CANNON.getVarpId());
     }
 
     private void useItemOnNearestObject() {

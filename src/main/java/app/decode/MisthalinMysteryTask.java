@@ -50,11 +50,11 @@ public class MisthalinMysteryTask extends Task
     private final SquireQuesterConfig config;
 
     // Area definitions
-    private QuestArea mainArea;
-    private QuestArea doorArea;
-    private QuestArea stairArea;
-    private QuestArea cellarArea;
-    private QuestArea pillarArea;
+    private WorldArea mainArea;
+    private WorldArea doorArea;
+    private WorldArea stairArea;
+    private WorldArea cellarArea;
+    private WorldArea pillarArea;
 
     // State tracking
     private LocalPoint lastLocalPoint;
@@ -1155,11 +1155,11 @@ public class MisthalinMysteryTask extends Task
 
     public void initAreas()
     {
-        mainArea    = new QuestArea(new WorldPoint(1600, 4800, 0), new WorldPoint(1679,4845, 0));
-        doorArea    = new QuestArea(new WorldPoint(1648, 4825, 0), new WorldPoint(1654,4852, 0));
-        stairArea   = new QuestArea(new WorldPoint(1634, 4840, 0), new WorldPoint(1648,4852, 0));
-        cellarArea  = new QuestArea(new WorldPoint(1631, 4847, 0), new WorldPoint(1633,4850, 0));
-        pillarArea  = new QuestArea(new WorldPoint(1619, 4825, 0), new WorldPoint(1627,4834, 0));
+        mainArea    = new WorldArea(new WorldPoint(1600, 4800, 0), new WorldPoint(1679,4845, 0));
+        doorArea    = new WorldArea(new WorldPoint(1648, 4825, 0), new WorldPoint(1654,4852, 0));
+        stairArea   = new WorldArea(new WorldPoint(1634, 4840, 0), new WorldPoint(1648,4852, 0));
+        cellarArea  = new WorldArea(new WorldPoint(1631, 4847, 0), new WorldPoint(1633,4850, 0));
+        pillarArea  = new WorldArea(new WorldPoint(1619, 4825, 0), new WorldPoint(1627,4834, 0));
     }
 
     private static final DialogOption[] START_DIALOG_OPTIONS =

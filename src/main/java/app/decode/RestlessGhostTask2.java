@@ -26,7 +26,7 @@ import net.unethicalite.api.movement.Reachable;
 import net.unethicalite.api.movement.pathfinder.Walker;
 import net.unethicalite.api.widgets.Dialog;
 
-@TaskDesc(name = "Completing Restless Ghost")
+@TaskDesc(name = "Completing Rune Mysteries")
 public class RestlessGhostTask2 extends Task {
    private static String[] strings;
    private static int[] constantInts;
@@ -200,7 +200,7 @@ public class RestlessGhostTask2 extends Task {
 
 
    private int getQuestVarp() {
-      return Vars.getVarp(QuestIds.QUEST_RUNE_MYSTERIES.getId());
+      return Vars.getVarp(QuestIds.QUEST_RUNE_MYSTERIES.getVarpId());
    }
 
 

@@ -375,7 +375,7 @@ public class RomeoAndJulietQuester extends Task
     }
 
     private int getQuestVarp() {
-        return Vars.getVarp(QuestId.QUEST_ROMEO_AND_JULIET.getVarpId());
+        return Vars.getVarp(QuestIds.QUEST_ROMEO_AND_JULIET.getVarpId());
     }
 
     private static boolean isPositive(int v) {

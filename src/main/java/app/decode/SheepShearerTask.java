@@ -172,7 +172,7 @@ public class SheepShearerTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(config.quest().equals(Quest.SHEEP_SHEARER) ? 1 : 0)) {
+        if (isZero(config.quest().equals(Quest2.SHEEP_SHEARER) ? 1 : 0)) {
             return intConstants[0] != 0;
         }
         if (isAtLeast(getQuestProgress(), intConstants[1])) {
@@ -351,7 +351,7 @@ public class SheepShearerTask extends Task {
     }
 
     private int getQuestProgress() {
-        return Vars.getVarp(QuestId.QUEST_SHEEP_SHEARER.getId());
+        return Vars.getVarp(QuestIds.QUEST_SHEEP_SHEARER.getVarpId());
     }
 
     // Wool plus balls of wool in the inventory

@@ -135,7 +135,7 @@ public class WitchsPotionTask extends Task {
     }
 
     private int getQuestProgress() {
-        return Vars.getVarp(QuestId.QUEST_WITCHS_POTION.getId());
+        return Vars.getVarp(QuestIds.QUEST_WITCHS_POTION.getVarpId());
     }
 
     @Inject
@@ -282,7 +282,7 @@ public class WitchsPotionTask extends Task {
     }
 
     public boolean run() {
-        if (isZero(config.quest().equals(QuestOption.WITCHS_POTION) ? 1 : 0)) {
+        if (isZero(config.quest().equals(Quest2.WITCHS_POTION) ? 1 : 0)) {
             return constants[0] != 0;
         }
         final int stage = getQuestProgress();

@@ -55,6 +55,10 @@ public class SquireQuester extends SquirePlugin {
     @Getter
     private String currentTaskName;
 
+    @Setter
+    @Getter
+    private String tradePartner;
+
     private static String[] strings;
 
     @Setter
