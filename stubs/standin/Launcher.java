@@ -29,18 +29,23 @@ import net.runelite.client.ui.overlay.OverlayManager;
 import net.unethicalite.api.plugins.LoopedPlugin;
 import net.unethicalite.client.Static;
 
-@Getter
 public class Launcher
 {
 	private static final int MARGIN = 8;
 
+	@Getter
 	private final World world = new World();
+	@Getter
 	private final ConfigManager configManager = new ConfigManager();
 	private final EventBus eventBus = new EventBus();
+	@Getter
 	private final OverlayManager overlayManager = new OverlayManager();
 	private final WorldFile worldFile;
+	@Getter
 	private final Plugin plugin;
+	@Getter
 	private BufferedImage frame;
+	@Getter
 	private int cycle;
 
 	@SuppressWarnings("unchecked")

@@ -7,14 +7,20 @@ import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.Interactable;
 
-@Getter
-@Setter
 public abstract class Actor implements Locatable, Interactable
 {
+	@Getter
 	private final String name;
+	@Getter
+	@Setter
 	private WorldPoint worldLocation;
+	@Getter
+	@Setter
 	private int animation = -1;
+	@Getter
 	private int orientation;
+	@Getter
+	@Setter
 	private Actor interacting;
 
 	protected Actor(String name, WorldPoint worldLocation)

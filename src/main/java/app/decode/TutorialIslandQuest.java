@@ -8,6 +8,7 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 import java.util.List;
 
 import net.runelite.api.Item;
+import net.runelite.api.Locatable;
 import net.runelite.api.NPC;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
@@ -240,54 +241,42 @@ public class TutorialIslandQuest extends Task {
             return;
         }
         NPC npc = NPCs.getNearest(instructor);
-        if (npc == null || !Reachable.isInteractable(npc)) {
-            Walker.walkTo(npc == null ? spot : npc.getWorldLocation());
-            return;
+        if (reached(npc, npc == null ? spot : npc.getWorldLocation())) {
+            npc.interact("Talk-to");
         }
-        npc.interact("Talk-to");
     }
 
     private void openTab(Tab tab) {
         Tabs.open(tab);
     }
 
-    // Open the door, gate or ladder on the given tile, walking there first
+    // Open the door, gate or ladder on the given tile
     private void openDoor(String name, WorldPoint tile) {
         List<TileObject> found = TileObjects.getAt(tile, name);
-        if (found.isEmpty() || !Reachable.isInteractable(found.get(0))) {
-            Walker.walkTo(tile);
-            return;
+        TileObject door = found.isEmpty() ? null : found.get(0);
+        if (reached(door, tile)) {
+            door.interact(door.hasAction("Open") ? "Open" : door.hasAction("Climb-up") ? "Climb-up" : "Climb-down");
         }
-        TileObject door = found.get(0);
-        door.interact(door.hasAction("Open") ? "Open" : door.hasAction("Climb-up") ? "Climb-up" : "Climb-down");
     }
 
     private void useNpc(String name, String action, WorldPoint spot) {
         NPC npc = NPCs.getNearest(name);
-        if (npc == null || !Reachable.isInteractable(npc)) {
-            Walker.walkTo(spot);
-            return;
+        if (reached(npc, spot)) {
+            npc.interact(action);
         }
-        npc.interact(action);
     }
 
     private void useObject(String name, String action, WorldPoint spot) {
         TileObject object = TileObjects.getNearest(name);
-        if (object == null || !Reachable.isInteractable(object)) {
-            Walker.walkTo(spot);
-            return;
+        if (reached(object, spot)) {
+            object.interact(action);
         }
-        object.interact(action);
     }
 
     private void useItemOn(int itemId, String objectName, WorldPoint spot) {
         TileObject object = TileObjects.getNearest(objectName);
-        if (object == null || !Reachable.isInteractable(object)) {
-            Walker.walkTo(spot);
-            return;
-        }
         Item item = Inventory.getFirst(itemId);
-        if (item != null) {
+        if (reached(object, spot) && item != null) {
             item.useOn(object);
         }
     }
@@ -311,10 +300,17 @@ public class TutorialIslandQuest extends Task {
 
     private void castOnChicken() {
         NPC chicken = NPCs.getNearest("Chicken");
-        if (chicken == null || !Reachable.isInteractable(chicken)) {
-            Walker.walkTo(MAGIC);
-            return;
+        if (reached(chicken, MAGIC)) {
+            Magic.cast(SpellBook.Standard.WIND_STRIKE, chicken);
         }
-        Magic.cast(SpellBook.Standard.WIND_STRIKE, chicken);
+    }
+
+    // Whether the thing is there and interactable; if not, walks towards it, to the given point
+    private boolean reached(Locatable thing, WorldPoint walkTarget) {
+        if (thing != null && Reachable.isInteractable(thing)) {
+            return true;
+        }
+        Walker.walkTo(walkTarget);
+        return false;
     }
 }

@@ -3,13 +3,11 @@ package net.runelite.client.ui.overlay;
 
 import java.awt.Dimension;
 import java.awt.Graphics2D;
-import lombok.Getter;
 import lombok.Setter;
 
-@Getter
-@Setter
 public abstract class Overlay
 {
+	@Setter
 	private OverlayPosition position = OverlayPosition.TOP_LEFT;
 
 	public abstract Dimension render(Graphics2D graphics);
