@@ -18,8 +18,10 @@ class QuestTasksTest {
     }
 
     @Test
-    void cooksAssistantWalksToTheCookToStart() throws Exception {
-        assertActs("Completing Cooks Assistant", quest("COOKS_ASSISTANT", "varp 29 0"), "walk 3206 3215 0");
+    void cooksAssistantTakesTheIngredientsToTheCook() throws Exception {
+        QuesterRun run = quest("COOKS_ASSISTANT", "varp 29 1", "inventory 1927 \"Bucket of milk\"",
+                "inventory 1933 \"Pot of flour\"", "inventory 1944 \"Egg\"");
+        assertActs("Completing Cooks Assistant", run, "walk 3206 3215 0");
     }
 
     @Test
@@ -106,7 +108,7 @@ class QuestTasksTest {
 
     @Test
     void upgradeToMembersRedeemsTheBond() throws Exception {
-        QuesterRun run = quest("COOKS_ASSISTANT", "varp 29 2", "config squirequester bond true", "inventory 13192 \"Old school bond\"");
+        QuesterRun run = quest("SHEEP_SHEARER", "varp 179 0", "config squirequester bond true", "inventory 13192 \"Old school bond\"");
         assertActs("Upgrading to members", run, "interact item 13192 \"null\"");
     }
 
@@ -114,7 +116,7 @@ class QuestTasksTest {
     void aQuestAtOrPastItsEndGivesWay() throws Exception {
         assertEquals(null, quest("COOKS_ASSISTANT", "varp 29 2").task());
         assertEquals(null, quest("X_MARKS_THE_SPOT", "varbit 8063 9").task());
-        QuesterRun run = quest("PRINCE_ALI_RESCUE", "varp 273 110", "config squirequester bond true",
+        QuesterRun run = quest("RUNE_MYSTERIES", "varp 63 6", "config squirequester bond true",
                 "inventory 13192 \"Old school bond\"");
         assertEquals("Upgrading to members", run.task());
         assertTrue(run.actions.contains("interact item 13192 \"null\""));
