@@ -18,7 +18,7 @@ import app.decode.PiratesTreasureTask;
 import app.decode.PrinceAliRescueTask;
 import app.decode.RestlessGhostTask;
 import app.decode.RomeoAndJulietQuester;
-import app.decode.RestlessGhostTask2;
+import app.decode.RuneMysteriesTask;
 
 import gg.normetro.client.plugins.SquirePlugin;
 import gg.normetro.quest.overlay.QuesterInfoBox;
@@ -130,7 +130,7 @@ public class SquireQuester extends SquirePlugin {
                 TutorialIslandQuest.class,
                 CooksAssistantQuest.class,
                 RestlessGhostTask.class,
-                RestlessGhostTask2.class,
+                RuneMysteriesTask.class,
                 UpgradeToMembersTask.class,
                 SheepShearerTask.class,
                 MisthalinMysteryTask.class,

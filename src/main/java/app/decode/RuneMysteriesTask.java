@@ -27,7 +27,7 @@ import net.unethicalite.api.movement.pathfinder.Walker;
 import net.unethicalite.api.widgets.Dialog;
 
 @TaskDesc(name = "Completing Rune Mysteries")
-public class RestlessGhostTask2 extends Task {
+public class RuneMysteriesTask extends Task {
    private static String[] strings;
    private static int[] constantInts;
    private final SquireQuesterConfig config;
@@ -159,7 +159,7 @@ public class RestlessGhostTask2 extends Task {
 
 
    @Inject
-   public RestlessGhostTask2(Client client, SquireQuesterConfig config, SquireQuester quester,
+   public RuneMysteriesTask(Client client, SquireQuesterConfig config, SquireQuester quester,
                             TaskManager taskManager) {
       this.client = client;
       this.config = config;
