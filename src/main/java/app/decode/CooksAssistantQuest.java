@@ -184,6 +184,7 @@ public class CooksAssistantQuest extends Task {
 
             options = new DialogOption[]{DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE};
             Dialog.invokeDialog(options);
+            return;
         }
 
         if (isZero(this.hasAllIngredients() ? ints[3] : ints[0])) {
@@ -208,11 +209,19 @@ public class CooksAssistantQuest extends Task {
             ids = new int[ints[3]];
             ids[ints[0]] = ints[12];
             if (isZero(Inventory.contains(ids) ? ints[3] : ints[0])) {
-                Walker.walkTo(new WorldPoint(ints[13], ints[14], ints[0]));
+                if (isNonZero(Shop.isOpen() ? ints[3] : ints[0])) {
+                    Shop.buyOne(ints[12]);
+                    return;
+                }
                 names = new String[ints[3]];
                 names[ints[0]] = strings[ints[7]];
-                NPCs.getNearest(names).interact(strings[ints[8]]);
-                Shop.buyOne(ints[12]);
+                NPC shopKeeper = NPCs.getNearest(names);
+                if (isNotNull(shopKeeper)) {
+                    shopKeeper.interact(strings[ints[8]]);
+                } else {
+                    Walker.walkTo(new WorldPoint(ints[13], ints[14], ints[0]));
+                }
+                return;
             }
 
             if (isZero(Dialog.canContinue() ? ints[3] : ints[0]) && isZero(Dialog.isViewingOptions() ? ints[3] : ints[0])) {
