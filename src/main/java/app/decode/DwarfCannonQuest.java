@@ -140,11 +140,11 @@ public class DwarfCannonQuest extends Task {
     }
 
     private void handleRegionDialog() {
-        if (isLessOrEqual(Players.getLocal().getWorldLocation().getRegionID(), ints[3])) {
+        if (lessThan(Players.getLocal().getWorldLocation().getRegionID(), ints[3])) {
             System.out.println(strings[3]);
             return;
         }
-        if (Inventory.contains(ints[4]) && lessThan(Inventory.getCount(!(ints[2] == 0), ints[4]), ints[1]))
+        if (!Inventory.contains(ints[4]) || lessThan(Inventory.getCount(!(ints[2] == 0), ints[4]), ints[1]))
             return;
         handleDialogOrWalk(ints[9], new WorldPoint(ints[10], ints[11], ints[0]), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE);
     }
@@ -494,10 +494,6 @@ public class DwarfCannonQuest extends Task {
 
     private static boolean isGreaterOrEqual(int a, int b) {
         return a >= b;
-    }
-
-    private static boolean isLessOrEqual(int a, int b) {
-        return a <= b;
     }
 
     private static boolean notEqual(int a, int b) {
