@@ -367,7 +367,7 @@ public class MisthalinMysteryTask extends Task
         WorldPoint wp = new WorldPoint(1648,4829,0);
         List<TileObject> objects = TileObjects.getAt(wp, 30131);
 
-        if(objects == null)
+        if(objects == null || objects.isEmpty())
         {
             return;
         }
@@ -499,7 +499,7 @@ public class MisthalinMysteryTask extends Task
         WorldPoint wp = new WorldPoint(1640,4828,0);
         List<TileObject> objects = TileObjects.getAt(wp, strings[44]);
 
-        if(objects == null)
+        if(objects == null || objects.isEmpty())
         {
             return;
         }
@@ -887,6 +887,7 @@ public class MisthalinMysteryTask extends Task
         if(Dialog.isOpen())
         {
             Dialog.invokeDialog(START_DIALOG_OPTIONS);
+            return;
         }
         if(npc != null)
         {
@@ -974,7 +975,7 @@ public class MisthalinMysteryTask extends Task
         // Map the tile into the mansion's fixed coordinate range
         pos = new WorldPoint(pos.getX()%64+1600,pos.getY()%64+4800, 0);
 
-        if(facing.equals(Direction.EAST))
+        if(Direction.EAST.equals(facing))
         {
             LocalPoint target = new LocalPoint(1624,4831);
             if(pos.equals(new WorldPoint(target.getX(), target.getY(), 0)))
@@ -1002,7 +1003,7 @@ public class MisthalinMysteryTask extends Task
                 walkRelative(-1,0);
             }
         }
-        else if(facing.equals(Direction.NORTH))
+        else if(Direction.NORTH.equals(facing))
         {
             LocalPoint target = new LocalPoint(1622,4830);
             if(pos.equals(new WorldPoint(target.getX(), target.getY(), 0)))
@@ -1030,7 +1031,7 @@ public class MisthalinMysteryTask extends Task
                 walkRelative(0,-1);
             }
         }
-        else if(facing.equals(Direction.SOUTH))
+        else if(Direction.SOUTH.equals(facing))
         {
             LocalPoint target = new LocalPoint(1624,4829);
             if(pos.equals(new WorldPoint(target.getX(), target.getY(), 0)))
@@ -1058,12 +1059,12 @@ public class MisthalinMysteryTask extends Task
                 walkRelative(0,-1);
             }
         }
-        else if(facing.equals(Direction.WEST))
+        else if(Direction.WEST.equals(facing))
         {
-            LocalPoint target = new LocalPoint(1624,4829);
+            LocalPoint target = new LocalPoint(1622,4828);
             if(pos.equals(new WorldPoint(target.getX(), target.getY(), 0)))
             {
-                if(npc.getOrientation() != 0)
+                if(npc.getOrientation() != 512)
                 {
                     walkRelative(1,0);
                 }
@@ -1129,7 +1130,7 @@ public class MisthalinMysteryTask extends Task
             {
                 facing = Direction.EAST;
             }
-            System.out.println("" + facing.name());
+            System.out.println("" + facing);
 
 
         }
