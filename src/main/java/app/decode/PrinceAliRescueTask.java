@@ -250,6 +250,7 @@ public class PrinceAliRescueTask extends Task {
                 DialogOption.PLAYER_CONTINUE,
                 DialogOption.NPC_CONTINUE
             );
+            return;
         }
         if (npc != null && Reachable.isInteractable(npc)) {
             npc.interact(stringConstants[22]);
@@ -274,8 +275,10 @@ public class PrinceAliRescueTask extends Task {
             TileObject object = TileObjects.getNearest(77);
             if (object != null && Reachable.isInteractable(object)) {
                 Inventory.getFirst(2418).useOn(object);
-            } else {
+            } else if (object != null) {
                 Walker.walkTo(object.getWorldLocation());
+            } else {
+                Walker.walkTo(new WorldPoint(3126, 3244, 0));
             }
         }
     }
@@ -515,7 +518,9 @@ public class PrinceAliRescueTask extends Task {
                         return;
                     }
 
-                    Inventory.getFirst(1925).useOn(object);
+                    if (Inventory.contains(1925)) {
+                        Inventory.getFirst(1925).useOn(object);
+                    }
                     Inventory.getFirst(436).useOn(object);
                 }
                 return;
@@ -649,6 +654,7 @@ public class PrinceAliRescueTask extends Task {
     private void talkToNpc(int npcId, WorldPoint position, DialogOption... dialogOptions) {
         if (Dialog.isOpen()) {
             Dialog.invokeDialog(dialogOptions);
+            return;
         }
         NPC npc = NPCs.getNearest(npcId);
         if (npc != null && Reachable.isInteractable(npc)) {
@@ -850,6 +856,7 @@ public class PrinceAliRescueTask extends Task {
                 DialogOption.PLAYER_CONTINUE,
                 DialogOption.PLAIN_CONTINUE
             );
+            return;
         }
 
         System.out.println(stringConstants[9]);
