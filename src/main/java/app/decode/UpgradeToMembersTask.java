@@ -191,7 +191,8 @@ public class UpgradeToMembersTask extends Task {
 
         if (isZero(Trade.isOpen() ? 1 : 0)
                 && isZero(Inventory.contains(intConstants[5]) ? 1 : 0)
-                && isNotNull(quester.getTradePartner())) {
+                && isNotNull(quester.getTradePartner())
+                && isNotNull(Players.getNearest(quester.getTradePartner()))) {
             System.out.println(stringConstants[intConstants[6]]);
             Players.getNearest(quester.getTradePartner())
                    .interact(stringConstants[intConstants[7]]);
@@ -225,7 +226,7 @@ public class UpgradeToMembersTask extends Task {
                 Widgets.get(intConstants[10], intConstants[12])
                        .interact(stringConstants[intConstants[15]]);
             }
-        } else {
+        } else if (isNonZero(Inventory.contains(intConstants[5]) ? 1 : 0)) {
             Inventory.getFirst(intConstants[5])
                      .interact(stringConstants[intConstants[16]]);
         }
