@@ -39,9 +39,9 @@ public class WorldArea
 	{
 		this.maxPlane = constants[1];
 		this.minX = (packed >> constants[6] & constants[7]) << constants[8];
-		this.maxX = this.minX + constants[9];
+		this.maxX = this.minX + constants[9] - constants[10];
 		this.minY = (packed & constants[7]) << constants[8];
-		this.maxY = this.minY + constants[9];
+		this.maxY = this.minY + constants[9] - constants[10];
 	}
 
 	public WorldArea(WorldPoint p1, WorldPoint p2)
