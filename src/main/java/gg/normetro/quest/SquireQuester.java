@@ -176,7 +176,7 @@ public class SquireQuester extends SquirePlugin {
         if (isZero(clicked.getGroup().equals(strings[constants[1]]) ? 1 : 0)) return;
 
         String key = clicked.getKey().replace(strings[constants[2]], strings[constants[3]]);
-        String equipmentIds = Equipment.getAll().stream().map(item -> item.getId() + "" ).collect(Collectors.joining());
+        String equipmentIds = Equipment.getAll().stream().map(item -> item.getId() + "" ).collect(Collectors.joining(","));
 
         configManager.setConfiguration(clicked.getGroup(), key, equipmentIds);
     }
