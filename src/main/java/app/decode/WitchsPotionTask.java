@@ -144,6 +144,9 @@ public class WitchsPotionTask extends Task {
     }
 
     private void chatWithWitch() {
+        if (isZero(Inventory.contains(constants[15]) ? 1 : 0)) {
+            return;
+        }
         talkTo(constants[6], new WorldPoint(constants[7], constants[8], constants[0]), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
     }
 
