@@ -597,6 +597,7 @@ public class ImpCatcherTask extends Task {
     private void talkToNpc(int npcId, WorldPoint location, DialogOption... option) {
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             Dialog.invokeDialog(option);
+            return;
         }
 
         int[] npcIds = new int[intConstants[2]];

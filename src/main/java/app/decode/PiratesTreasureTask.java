@@ -75,6 +75,7 @@ public class PiratesTreasureTask extends Task {
             final DialogOption... options) {
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             Dialog.invokeDialog(options);
+            return;
         }
 
         final NPC target = NPCs.getNearest(
