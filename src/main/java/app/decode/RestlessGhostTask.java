@@ -217,7 +217,7 @@ public class RestlessGhostTask extends Task {
                     grave.interact(stringTable[intConstants[17]]);
                     return;
                 }
-            } else {
+            } else if (isNull(ghost)) {
                 Walker.walkTo(new WorldPoint(intConstants[6], intConstants[7], intConstants[0]));
             }
 
