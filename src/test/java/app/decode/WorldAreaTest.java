@@ -22,4 +22,12 @@ class WorldAreaTest {
         assertFalse(area.contains(new WorldPoint(1650, 4853, 0)));
         assertFalse(area.contains(new WorldPoint(1650, 4830, 1)));
     }
+
+    @Test
+    void aRegionAreaEndsBeforeTheNextRegion() {
+        WorldArea region = new WorldArea(12850);
+        assertTrue(region.contains(new WorldPoint(3263, 3263, 0)));
+        assertFalse(region.contains(new WorldPoint(3264, 3200, 0)));
+        assertFalse(region.contains(new WorldPoint(3200, 3264, 0)));
+    }
 }
