@@ -82,7 +82,7 @@ public class CompleteClientOfKourend extends Task {
     }
 
     public boolean run() {
-        if (!(config.quest().equals(Quest2.CLIENT_OF_KOUREND))) {
+        if (!(config.quest().equals(Quest.CLIENT_OF_KOUREND))) {
             return intConstants[0] != 0;
         }
 

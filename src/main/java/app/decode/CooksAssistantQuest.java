@@ -344,7 +344,7 @@ public class CooksAssistantQuest extends Task {
     }
 
     public boolean run() {
-        if (isZero(this.config.quest().equals(Quest2.COOKS_ASSISTANT) ? ints[3] : ints[0])) {
+        if (isZero(this.config.quest().equals(Quest.COOKS_ASSISTANT) ? ints[3] : ints[0])) {
             return ints[0] != 0;
         } else {
             int stage = this.getQuestVarp();

@@ -48,7 +48,7 @@ public class DwarfCannonQuest extends Task {
 
     @Override
     public boolean run() {
-        if (!questerConfig.quest().equals(Quest2.DWARF_CANNON)) {
+        if (!questerConfig.quest().equals(Quest.DWARF_CANNON)) {
             return false;
         }
         int questStage =

@@ -182,7 +182,7 @@ public class ImpCatcherTask extends Task {
 
     @Override
     public boolean run() {
-        if (isEqualInt(config.quest().equals(Quest2.IMP_CATCHER) ? 1 : 0, 0)) {
+        if (isEqualInt(config.quest().equals(Quest.IMP_CATCHER) ? 1 : 0, 0)) {
             return intConstants[0] != 0;
         }
 

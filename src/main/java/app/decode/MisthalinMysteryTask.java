@@ -72,7 +72,7 @@ public class MisthalinMysteryTask extends Task
     public boolean run()
     {
         // Exit if not on Misthalin Mystery quest
-        if (!config.quest().equals(Quest2.MISTHALIN_MYSTERY))
+        if (!config.quest().equals(Quest.MISTHALIN_MYSTERY))
         {
             return false;
         }

@@ -178,7 +178,7 @@ public class NaturalHistoryQuizTask extends Task {
     }
 
     public boolean run() {
-        if (!this.config.quest().equals(Quest2.NATURAL_HISTORY_QUIZ)) {
+        if (!this.config.quest().equals(Quest.NATURAL_HISTORY_QUIZ)) {
             return constants[0] != 0;
         }
         if (!Movement.shouldWalk()) {

@@ -701,7 +701,7 @@ public class PiratesTreasureTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(config.quest().equals(Quest2.PIRATES_TREASURE) ? 1 : 0)) {
+        if (isZero(config.quest().equals(Quest.PIRATES_TREASURE) ? 1 : 0)) {
             return PiratesTreasureTask.intConstants[0] != 0;
         }
         final int q = getQuestProgress();

@@ -50,7 +50,7 @@ public class PrinceAliRescueTask extends Task {
     }
 
     public boolean run() {
-        if (!config.quest().equals(Quest2.PRINCE_ALI_RESCUE)) {
+        if (!config.quest().equals(Quest.PRINCE_ALI_RESCUE)) {
             return false;
         }
 

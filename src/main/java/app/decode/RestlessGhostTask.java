@@ -119,7 +119,7 @@ public class RestlessGhostTask extends Task {
 
     // Execute task with progress-based logic
     public boolean run() {
-        if (isZero(config.quest().equals(Quest2.RESTLESS_GHOST) ? 1 : 0)) {
+        if (isZero(config.quest().equals(Quest.RESTLESS_GHOST) ? 1 : 0)) {
             return false;
         }
         int questState = getQuestProgress();

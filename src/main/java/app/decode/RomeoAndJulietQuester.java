@@ -327,7 +327,7 @@ public class RomeoAndJulietQuester extends Task
     }
 
     public boolean run() {
-        if (isZero(this.config.quest().equals(Quest2.ROMEO_AND_JULIET) ? 1 : 0)) {
+        if (isZero(this.config.quest().equals(Quest.ROMEO_AND_JULIET) ? 1 : 0)) {
             return constants[0] != 0;
         }
         final int questVarp = this.getQuestVarp();

@@ -170,7 +170,7 @@ public class RuneMysteriesTask extends Task {
 
    public boolean run()
    {
-      if (isZero(config.quest().equals(Quest2.RUNE_MYSTERIES) ? 1 : 0)) {
+      if (isZero(config.quest().equals(Quest.RUNE_MYSTERIES) ? 1 : 0)) {
          return constantInts[0] != 0;
       }
 

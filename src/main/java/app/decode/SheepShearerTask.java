@@ -172,7 +172,7 @@ public class SheepShearerTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(config.quest().equals(Quest2.SHEEP_SHEARER) ? 1 : 0)) {
+        if (isZero(config.quest().equals(Quest.SHEEP_SHEARER) ? 1 : 0)) {
             return intConstants[0] != 0;
         }
         if (isAtLeast(getQuestProgress(), intConstants[1])) {

@@ -285,7 +285,7 @@ public class WitchsPotionTask extends Task {
     }
 
     public boolean run() {
-        if (isZero(config.quest().equals(Quest2.WITCHS_POTION) ? 1 : 0)) {
+        if (isZero(config.quest().equals(Quest.WITCHS_POTION) ? 1 : 0)) {
             return constants[0] != 0;
         }
         final int stage = getQuestProgress();

@@ -35,7 +35,7 @@ public class XMarksTheSpotTask extends Task {
 
     // Each quest progress value selects the next step to perform.
     public boolean run() {
-        if (config.quest().equals(Quest2.X_MARKS_THE_SPOT)) {
+        if (config.quest().equals(Quest.X_MARKS_THE_SPOT)) {
             int varbValue = getQuestProgress();
             if (varbValue >= intTable[1]) {
                 return false;

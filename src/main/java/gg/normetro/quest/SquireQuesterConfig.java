@@ -1,6 +1,6 @@
 package gg.normetro.quest;
 
-import app.decode.Quest2;
+import app.decode.Quest;
 
 import net.runelite.client.config.Config;
 import net.runelite.client.config.ConfigGroup;
@@ -9,8 +9,8 @@ import net.runelite.client.config.ConfigItem;
 @ConfigGroup("squirequester")
 public interface SquireQuesterConfig extends Config {
     @ConfigItem(keyName = "quest", name = "Quest", description = "The quest to complete")
-    default Quest2 quest() {
-        return Quest2.COOKS_ASSISTANT;
+    default Quest quest() {
+        return Quest.COOKS_ASSISTANT;
     }
 
     @ConfigItem(keyName = "bond", name = "Bond", description = "Redeem a bond to upgrade to members")

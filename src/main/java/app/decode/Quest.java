@@ -1,7 +1,7 @@
 package app.decode;
 
 /** The quests that the quester can be set to complete. */
-public enum Quest2 {
+public enum Quest {
     COOKS_ASSISTANT,
     RESTLESS_GHOST,
     RUNE_MYSTERIES,
