@@ -182,16 +182,16 @@ public class RuneMysteriesTask extends Task {
 
       switch (questVarp) {
          case 0:
-            chatWithGhostOption();
+            startQuest();
             return constantInts[2] != 0;
          case 1: case 2:
-            chatWithGhostPlayer();
+            talkToSecondNpc();
             return constantInts[2] != 0;
          case 3:
-            chatWithGhost();
+            talkToThirdNpc();
             return constantInts[2] != 0;
          case 5:
-            chatWithGhostDialogs();
+            finishQuest();
             return constantInts[2] != 0;
          default:
             return constantInts[0] != 0;
@@ -204,12 +204,12 @@ public class RuneMysteriesTask extends Task {
    }
 
 
-   private void chatWithGhostOption() {
+   private void startQuest() {
       if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
 
-         final NPC restlessGhost = NPCs.getNearest(strings[constantInts[1]]);
-         if (isNotNull(restlessGhost) && isNonZero(Reachable.isInteractable(restlessGhost) ? 1 : 0)) {
-            restlessGhost.interact(strings[constantInts[11]]);
+         final NPC npc = NPCs.getNearest(strings[constantInts[1]]);
+         if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+            npc.interact(strings[constantInts[11]]);
             sleepWhile(constantInts[3], () -> isZero(Dialog.isOpen() ? 1 : 0));
          }
          else {
@@ -217,31 +217,31 @@ public class RuneMysteriesTask extends Task {
          }
       }
       else {
-         DialogOption[] RestlessGhost2 = new DialogOption[constantInts[16]];
-         RestlessGhost2[constantInts[0]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost2[constantInts[2]] = DialogOption.CHAT_OPTION_ONE;
-         RestlessGhost2[constantInts[7]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhost2[constantInts[8]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost2[constantInts[9]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhost2[constantInts[10]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost2[constantInts[1]] = DialogOption.QUEST;
-         RestlessGhost2[constantInts[11]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost2[constantInts[12]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost2[constantInts[13]] = DialogOption.CHAT_OPTION_ONE;
-         RestlessGhost2[constantInts[3]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhost2[constantInts[14]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost2[constantInts[15]] = DialogOption.PLAIN_CONTINUE;
-         Dialog.invokeDialog(RestlessGhost2);
+         DialogOption[] dialogOptions = new DialogOption[constantInts[16]];
+         dialogOptions[constantInts[0]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[2]] = DialogOption.CHAT_OPTION_ONE;
+         dialogOptions[constantInts[7]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[8]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[9]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[10]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[1]] = DialogOption.QUEST;
+         dialogOptions[constantInts[11]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[12]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[13]] = DialogOption.CHAT_OPTION_ONE;
+         dialogOptions[constantInts[3]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[14]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[15]] = DialogOption.PLAIN_CONTINUE;
+         Dialog.invokeDialog(dialogOptions);
       }
    }
 
 
-   private void chatWithGhost() {
+   private void talkToThirdNpc() {
       if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
 
-         final NPC restlessGhost = NPCs.getNearest(strings[constantInts[7]]);
-         if (isNotNull(restlessGhost) && isNonZero(Reachable.isInteractable(restlessGhost) ? 1 : 0)) {
-            restlessGhost.interact(strings[constantInts[8]]);
+         final NPC npc = NPCs.getNearest(strings[constantInts[7]]);
+         if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+            npc.interact(strings[constantInts[8]]);
             sleepWhile(constantInts[3], () -> isZero(Dialog.isOpen() ? 1 : 0));
          }
          else {
@@ -249,33 +249,33 @@ public class RuneMysteriesTask extends Task {
          }
       }
       else {
-         DialogOption[] RestlessGhost = new DialogOption[constantInts[19]];
-         RestlessGhost[constantInts[0]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost[constantInts[2]] = DialogOption.CHAT_OPTION_TWO;
-         RestlessGhost[constantInts[7]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhost[constantInts[8]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost[constantInts[9]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhost[constantInts[10]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost[constantInts[1]] = DialogOption.QUEST;
-         RestlessGhost[constantInts[11]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost[constantInts[12]] = DialogOption.QUEST;
-         RestlessGhost[constantInts[13]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost[constantInts[3]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost[constantInts[14]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhost[constantInts[15]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost[constantInts[16]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost[constantInts[17]] = DialogOption.NPC_CONTINUE;
-         RestlessGhost[constantInts[18]] = DialogOption.QUEST;
-         Dialog.invokeDialog(RestlessGhost);
+         DialogOption[] dialogOptions = new DialogOption[constantInts[19]];
+         dialogOptions[constantInts[0]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[2]] = DialogOption.CHAT_OPTION_TWO;
+         dialogOptions[constantInts[7]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[8]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[9]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[10]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[1]] = DialogOption.QUEST;
+         dialogOptions[constantInts[11]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[12]] = DialogOption.QUEST;
+         dialogOptions[constantInts[13]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[3]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[14]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[15]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[16]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[17]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[18]] = DialogOption.QUEST;
+         Dialog.invokeDialog(dialogOptions);
       }
    }
 
-   private void chatWithGhostPlayer() {
+   private void talkToSecondNpc() {
       if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
 
-         final NPC restlessGhost = NPCs.getNearest(strings[constantInts[9]]);
-         if (isNotNull(restlessGhost) && isNonZero(Reachable.isInteractable(restlessGhost) ? 1 : 0)) {
-            restlessGhost.interact(strings[constantInts[10]]);
+         final NPC npc = NPCs.getNearest(strings[constantInts[9]]);
+         if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+            npc.interact(strings[constantInts[10]]);
             sleepWhile(constantInts[3], () -> isZero(Dialog.isOpen() ? 1 : 0));
          }
          else {
@@ -283,59 +283,59 @@ public class RuneMysteriesTask extends Task {
          }
       }
       else {
-         DialogOption[] RestlessGhostOption2 = new DialogOption[constantInts[6]];
-         RestlessGhostOption2[constantInts[0]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[2]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostOption2[constantInts[7]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[8]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostOption2[constantInts[9]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[10]] = DialogOption.CHAT_OPTION_ONE;
-         RestlessGhostOption2[constantInts[1]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostOption2[constantInts[11]] = DialogOption.QUEST;
-         RestlessGhostOption2[constantInts[12]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[13]] = DialogOption.QUEST;
-         RestlessGhostOption2[constantInts[3]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[14]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostOption2[constantInts[15]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[16]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostOption2[constantInts[17]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[18]] = DialogOption.CHAT_OPTION_ONE;
-         RestlessGhostOption2[constantInts[19]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostOption2[constantInts[20]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[21]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[22]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[23]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[24]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[25]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[26]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[27]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostOption2[constantInts[28]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[29]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[30]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[31]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostOption2[constantInts[32]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[33]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[34]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostOption2[constantInts[35]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[36]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[37]] = DialogOption.CHAT_OPTION_ONE;
-         RestlessGhostOption2[constantInts[38]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostOption2[constantInts[39]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[40]] = DialogOption.QUEST;
-         RestlessGhostOption2[constantInts[41]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostOption2[constantInts[42]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostOption2[constantInts[43]] = DialogOption.NPC_CONTINUE;
-         Dialog.invokeDialog(RestlessGhostOption2);
+         DialogOption[] dialogOptions = new DialogOption[constantInts[6]];
+         dialogOptions[constantInts[0]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[2]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[7]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[8]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[9]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[10]] = DialogOption.CHAT_OPTION_ONE;
+         dialogOptions[constantInts[1]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[11]] = DialogOption.QUEST;
+         dialogOptions[constantInts[12]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[13]] = DialogOption.QUEST;
+         dialogOptions[constantInts[3]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[14]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[15]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[16]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[17]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[18]] = DialogOption.CHAT_OPTION_ONE;
+         dialogOptions[constantInts[19]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[20]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[21]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[22]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[23]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[24]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[25]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[26]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[27]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[28]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[29]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[30]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[31]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[32]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[33]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[34]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[35]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[36]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[37]] = DialogOption.CHAT_OPTION_ONE;
+         dialogOptions[constantInts[38]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[39]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[40]] = DialogOption.QUEST;
+         dialogOptions[constantInts[41]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[42]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[43]] = DialogOption.NPC_CONTINUE;
+         Dialog.invokeDialog(dialogOptions);
       }
    }
 
 
-   private void chatWithGhostDialogs() {
+   private void finishQuest() {
       if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
 
-         final NPC restlessGhost = NPCs.getNearest(strings[constantInts[0]]);
-         if (isNotNull(restlessGhost) && isNonZero(Reachable.isInteractable(restlessGhost) ? 1 : 0)) {
-            restlessGhost.interact(strings[constantInts[2]]);
+         final NPC npc = NPCs.getNearest(strings[constantInts[0]]);
+         if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+            npc.interact(strings[constantInts[2]]);
             sleepWhile(constantInts[3], () -> isZero(Dialog.isOpen() ? 1 : 0));
          }
          else {
@@ -343,49 +343,49 @@ public class RuneMysteriesTask extends Task {
          }
       }
       else {
-         DialogOption[] RestlessGhostDialogs = new DialogOption[constantInts[6]];
-         RestlessGhostDialogs[constantInts[0]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[2]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostDialogs[constantInts[7]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[8]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostDialogs[constantInts[9]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[10]] = DialogOption.CHAT_OPTION_ONE;
-         RestlessGhostDialogs[constantInts[1]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostDialogs[constantInts[11]] = DialogOption.QUEST;
-         RestlessGhostDialogs[constantInts[12]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[13]] = DialogOption.QUEST;
-         RestlessGhostDialogs[constantInts[3]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[14]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostDialogs[constantInts[15]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[16]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostDialogs[constantInts[17]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[18]] = DialogOption.CHAT_OPTION_ONE;
-         RestlessGhostDialogs[constantInts[19]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostDialogs[constantInts[20]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[21]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[22]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[23]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[24]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[25]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[26]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[27]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostDialogs[constantInts[28]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[29]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[30]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[31]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostDialogs[constantInts[32]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[33]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[34]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostDialogs[constantInts[35]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[36]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[37]] = DialogOption.CHAT_OPTION_ONE;
-         RestlessGhostDialogs[constantInts[38]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostDialogs[constantInts[39]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[40]] = DialogOption.QUEST;
-         RestlessGhostDialogs[constantInts[41]] = DialogOption.NPC_CONTINUE;
-         RestlessGhostDialogs[constantInts[42]] = DialogOption.PLAYER_CONTINUE;
-         RestlessGhostDialogs[constantInts[43]] = DialogOption.NPC_CONTINUE;
-         Dialog.invokeDialog(RestlessGhostDialogs);
+         DialogOption[] dialogOptions = new DialogOption[constantInts[6]];
+         dialogOptions[constantInts[0]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[2]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[7]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[8]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[9]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[10]] = DialogOption.CHAT_OPTION_ONE;
+         dialogOptions[constantInts[1]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[11]] = DialogOption.QUEST;
+         dialogOptions[constantInts[12]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[13]] = DialogOption.QUEST;
+         dialogOptions[constantInts[3]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[14]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[15]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[16]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[17]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[18]] = DialogOption.CHAT_OPTION_ONE;
+         dialogOptions[constantInts[19]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[20]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[21]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[22]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[23]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[24]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[25]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[26]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[27]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[28]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[29]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[30]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[31]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[32]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[33]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[34]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[35]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[36]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[37]] = DialogOption.CHAT_OPTION_ONE;
+         dialogOptions[constantInts[38]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[39]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[40]] = DialogOption.QUEST;
+         dialogOptions[constantInts[41]] = DialogOption.NPC_CONTINUE;
+         dialogOptions[constantInts[42]] = DialogOption.PLAYER_CONTINUE;
+         dialogOptions[constantInts[43]] = DialogOption.NPC_CONTINUE;
+         Dialog.invokeDialog(dialogOptions);
       }
    }
 
