@@ -108,8 +108,8 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void runSubtasks() {
-        interactObjectChecks2();
-        handleBankAndUse2();
+        makeSoftClay();
+        makeBallsOfWool();
         interactObjectWithNpcDialog();
         interactObjectChecks();
         handleInventoryItem();
@@ -119,15 +119,15 @@ public class PrinceAliRescueTask extends Task {
         handleItemUse();
         buyFromShop();
         useItemOnObject();
-        talkToNpcQuest2();
+        buyBeers();
     }
 
-    private void interactObjectChecks2() {
-        if (!hasItem(1761)) return;
+    private void makeSoftClay() {
+        if (!lacksItem(1761)) return;
 
-        if (hasItem(1761)) {
+        if (lacksItem(1761)) {
             if (Inventory.contains(item -> item.getName().contains(stringConstants[71]))) {
-                if (hasItem(434)) {
+                if (lacksItem(434)) {
                     TileObject object = TileObjects.getNearest(11362);
                     if (object != null && Reachable.isInteractable(object)) {
                         if (Players.getLocal().getAnimation() == 624) return;
@@ -140,8 +140,8 @@ public class PrinceAliRescueTask extends Task {
                     return;
                 }
 
-                if (!hasItem(434)) {
-                    if (hasItem(1925) && hasItem(1929)) {
+                if (!lacksItem(434)) {
+                    if (lacksItem(1925) && lacksItem(1929)) {
                         if (!Bank.isOpen()) {
                             interactBankObject();
                             return;
@@ -154,7 +154,7 @@ public class PrinceAliRescueTask extends Task {
                         System.out.println(stringConstants[63]);
                     }
 
-                    if (hasItem(1929) && !hasItem(1925)) {
+                    if (lacksItem(1929) && !lacksItem(1925)) {
                         TileObject object = TileObjects.getNearest(879);
                         if (object != null && Reachable.isInteractable(object)) {
                             Inventory.getFirst(1925).useOn(object);
@@ -177,7 +177,7 @@ public class PrinceAliRescueTask extends Task {
                 System.out.println(stringConstants[64]);
             }
 
-            if (!hasItem(1929) && hasItem(1925)) {
+            if (!lacksItem(1929) && lacksItem(1925)) {
                 System.out.println(stringConstants[65]);
                 Item first = Inventory.getFirst(1929);
                 first.useOn(Inventory.getFirst(434));
@@ -186,13 +186,13 @@ public class PrinceAliRescueTask extends Task {
         }
     }
 
-    private void handleBankAndUse2() {
-        if (hasItem(1761)) return;
-        if (!hasItemCount(1759, 3, false)) return;
+    private void makeBallsOfWool() {
+        if (lacksItem(1761)) return;
+        if (!lacksItemCount(1759, 3, false)) return;
 
         System.out.println(stringConstants[54]);
 
-        if (hasItem(1735)) {
+        if (lacksItem(1735)) {
             if (!Bank.isOpen()) {
                 interactBankObject();
                 return;
@@ -205,7 +205,7 @@ public class PrinceAliRescueTask extends Task {
             System.out.println(stringConstants[55]);
         }
 
-        if (!hasItem(1735) && countSupplies() < 3) {
+        if (!lacksItem(1735) && countSupplies() < 3) {
             NPC npc = NPCs.getNearest(n -> n.getName().equals(stringConstants[72])
                     && n.hasAction(stringConstants[73]));
             if (npc != null && Reachable.isInteractable(npc) && npc.getId() != 731) {
@@ -235,8 +235,8 @@ public class PrinceAliRescueTask extends Task {
         }
     }
 
-    private void talkToNpcQuest2() {
-        if (hasItem(1013)) return;
+    private void buyBeers() {
+        if (lacksItem(1013)) return;
         if (Inventory.contains(1917) && Inventory.getCount(false, 1917) >= 3) return;
 
         NPC npc = NPCs.getNearest(1312);
@@ -284,7 +284,7 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void interactNpcOrContinue() {
-        if (canProceed()) return;
+        if (lacksRequiredItem()) return;
 
         NPC npc = NPCs.getNearest(4285);
         if (Dialog.isOpen()) {
@@ -351,7 +351,7 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void buyFromShop() {
-        if (hasItem(1933)) return;
+        if (lacksItem(1933)) return;
         if (Inventory.contains(954)) return;
 
         NPC npc = NPCs.getNearest(4280);
@@ -366,14 +366,14 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void handleBankAndUse() {
-        if (hasItem(592)) return;
-        if ((Inventory.getCount(true, 995) < 100) && hasItem(592))
+        if (lacksItem(592)) return;
+        if ((Inventory.getCount(true, 995) < 100) && lacksItem(592))
             return;
-        if (!hasItem(1929)) return;
+        if (!lacksItem(1929)) return;
 
         System.out.println(stringConstants[39]);
 
-        if (hasItem(1925) && hasItem(1929)) {
+        if (lacksItem(1925) && lacksItem(1929)) {
             if (!Bank.isOpen()) {
                 interactBankObject();
                 return;
@@ -387,7 +387,7 @@ public class PrinceAliRescueTask extends Task {
             }
         }
 
-        if (hasItem(1929) && (!hasItem(1925))) {
+        if (lacksItem(1929) && (!lacksItem(1925))) {
             TileObject object = TileObjects.getNearest(879);
             if (object != null && Reachable.isInteractable(object)) {
                 Inventory.getFirst(1925).useOn(object);
@@ -398,14 +398,14 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void handleItemUse() {
-        if (hasItem(592)) return;
-        if (hasItem(1929) && !hasItem(1761)) return;
-        if (hasItem(1761)) return;
-        if (!hasItem(1933)) return;
+        if (lacksItem(592)) return;
+        if (lacksItem(1929) && !lacksItem(1761)) return;
+        if (lacksItem(1761)) return;
+        if (!lacksItem(1933)) return;
 
         System.out.println(stringConstants[25]);
 
-        if (hasItem(1931)) {
+        if (lacksItem(1931)) {
             TileItem groundItem = TileItems.getNearest(stringConstants[26]);
             if (groundItem != null && Reachable.isInteractable(groundItem)) {
                 groundItem.interact(stringConstants[27]);
@@ -418,8 +418,8 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void withdrawItem() {
-        if (hasItem(2349)) return;
-        if (!hasItem(995) && Inventory.getCount(true, 995) >= 5000)
+        if (lacksItem(2349)) return;
+        if (!lacksItem(995) && Inventory.getCount(true, 995) >= 5000)
             return;
         if (!Bank.isOpen()) {
             interactBankObject();
@@ -436,13 +436,13 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void pickUpItems() {
-        if (hasItem(2349)) return;
-        if (!hasItem(592)) return;
+        if (lacksItem(2349)) return;
+        if (!lacksItem(592)) return;
 
         System.out.println(stringConstants[43]);
 
         TileItem groundItem = TileItems.getNearest(592);
-        TileItem prod = TileItems.getNearest(1511);
+        TileItem logs = TileItems.getNearest(1511);
         TileObject object = TileObjects.getNearest(26185);
 
         if (groundItem != null) {
@@ -456,11 +456,11 @@ public class PrinceAliRescueTask extends Task {
         }
 
         if (Inventory.contains(590)) {
-            if (prod == null || !Reachable.isInteractable(prod) || object != null) {
+            if (logs == null || !Reachable.isInteractable(logs) || object != null) {
                 Walker.walkTo(new WorldPoint(3205, 3225, 2));
                 return;
             } else {
-                prod.interact(stringConstants[46]);
+                logs.interact(stringConstants[46]);
                 return;
             }
         }
@@ -478,13 +478,13 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void handleInventoryItem() {
-        if (hasItemCount(1957, 2, false)) return;
-        if (!hasItem(2349)) return;
+        if (lacksItemCount(1957, 2, false)) return;
+        if (!lacksItem(2349)) return;
 
         System.out.println(stringConstants[48]);
-        if (hasItem(2349)) {
+        if (lacksItem(2349)) {
             if (Inventory.contains(item -> item.getName().contains(stringConstants[76]))) {
-                if (hasItem(436)) {
+                if (lacksItem(436)) {
                     TileObject object = TileObjects.getNearest(11161);
                     if (object == null || Reachable.isInteractable(object) == false) {
                         Walker.walkTo(new WorldPoint(3227, 3147, 0));
@@ -499,7 +499,7 @@ public class PrinceAliRescueTask extends Task {
 
                 }
 
-                if (hasItem(438)) {
+                if (lacksItem(438)) {
                     TileObject object = TileObjects.getNearest(11360);
                     if (object == null || Reachable.isInteractable(object) == false) {
                         Walker.walkTo(new WorldPoint(3227, 3147, 0));
@@ -511,7 +511,7 @@ public class PrinceAliRescueTask extends Task {
                     return;
                 }
 
-                if ((!hasItem(438)) && (!hasItem(436))) {
+                if ((!lacksItem(438)) && (!lacksItem(436))) {
                     TileObject object = TileObjects.getNearest(24009);
                     if (object == null || Reachable.isInteractable(object) == false) {
                         Walker.walkTo(new WorldPoint(3226, 3254, 0));
@@ -540,12 +540,12 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void interactObjectChecks() {
-        if (hasItem(1951)) return;
-        if (!hasItemCount(1957, 2, false)) return;
+        if (lacksItem(1951)) return;
+        if (!lacksItemCount(1957, 2, false)) return;
 
         System.out.println(stringConstants[52]);
 
-        if (hasItemCount(1957, 2, false)) {
+        if (lacksItemCount(1957, 2, false)) {
             TileObject obj = TileObjects.getNearest(3366);
             if (obj != null && Reachable.isInteractable(obj)) {
                 obj.interact(stringConstants[53]);
@@ -557,10 +557,10 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void interactObjectWithNpcDialog() {
-        if (hasItemCount(1759, 3, false)) return;
-        if (!hasItem(1951)) return;
+        if (lacksItemCount(1759, 3, false)) return;
+        if (!lacksItem(1951)) return;
 
-        if (hasItem(1951)) {
+        if (lacksItem(1951)) {
             System.out.println(stringConstants[60]);
 
             TileObject object = TileObjects.getNearest(23628);
@@ -574,7 +574,7 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void useItemOnObject() {
-        if (hasItem(954)) return;
+        if (lacksItem(954)) return;
         if (Inventory.contains(1013)) return;
 
         NPC npc = NPCs.getNearest(10477);
@@ -884,53 +884,53 @@ public class PrinceAliRescueTask extends Task {
     }
 
     // True when the item is NOT in the inventory.
-    private boolean hasItem(int id) {
+    private boolean lacksItem(int id) {
         return !Inventory.contains(id);
     }
 
     // True when the item is missing or fewer than count of it are held.
-    private boolean hasItemCount(int id, int count, boolean stacks) {
+    private boolean lacksItemCount(int id, int count, boolean stacks) {
         if (!Inventory.contains(id)) return true;
         return Inventory.getCount(stacks, id) < count;
     }
 
     // True while a required item is still missing.
-    private boolean canProceed() {
-        if (hasItem(1761)) return true;
-        if (hasItemCount(1759, 3, false)) {
+    private boolean lacksRequiredItem() {
+        if (lacksItem(1761)) return true;
+        if (lacksItemCount(1759, 3, false)) {
             System.out.println(stringConstants[12]);
             return true;
         }
-        if (hasItemCount(1957, 2, false)) return true;
-        if (hasItem(1951)) {
+        if (lacksItemCount(1957, 2, false)) return true;
+        if (lacksItem(1951)) {
             System.out.println(stringConstants[13]);
             return true;
         }
-        if (hasItem(592)) {
+        if (lacksItem(592)) {
             System.out.println(stringConstants[14]);
             return true;
         }
-        if (hasItem(1929)) {
+        if (lacksItem(1929)) {
             System.out.println(stringConstants[15]);
             return true;
         }
-        if (hasItem(1933)) {
+        if (lacksItem(1933)) {
             System.out.println(stringConstants[16]);
             return true;
         }
-        if(hasItem(2349)) {
+        if(lacksItem(2349)) {
             System.out.println(stringConstants[17]);
             return true;
         }
-        if(hasItem(1013)) {
+        if(lacksItem(1013)) {
             System.out.println(stringConstants[18]);
             return true;
         }
-        if (hasItemCount(1917, 3, false)) {
+        if (lacksItemCount(1917, 3, false)) {
             System.out.println(stringConstants[19]);
             return true;
         }
-        if(hasItem(954)) {
+        if(lacksItem(954)) {
             System.out.println(stringConstants[20]);
             return true;
         }
