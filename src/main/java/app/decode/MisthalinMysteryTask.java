@@ -71,16 +71,13 @@ public class MisthalinMysteryTask extends Task
     @Override
     public boolean run()
     {
-        // Exit if not on Misthalin Mystery quest
         if (!config.quest().equals(Quest.MISTHALIN_MYSTERY))
         {
             return false;
         }
 
-        // Get current quest progress
         int questProgress = getQuestVarbit();
 
-        // Initialize areas if not set
         if (doorArea == null)
         {
             initAreas();
@@ -92,7 +89,6 @@ public class MisthalinMysteryTask extends Task
             return false;
         }
         System.out.println("" + questProgress);
-        // Execute quest steps based on progress
         switch (questProgress)
         {
             case 0:
@@ -110,19 +106,19 @@ public class MisthalinMysteryTask extends Task
 
             case 15:
                 interactWithNearestObject();
-                interactObjectNamed();
+                interactObjectHoldingBucket();
                 continueDialog();
                 return true;
 
             case 20:
                 continueDialog();
                 useItemOnNamedObject();
-                interactObjectNamed2();
+                interactObjectHoldingBucketOfWater();
                 return true;
 
             case 25:
                 continueDialog();
-                interactObjectNamed2();
+                interactObjectHoldingBucketOfWater();
                 interactDoorAt();
                 return true;
 
@@ -150,11 +146,11 @@ public class MisthalinMysteryTask extends Task
 
             case 50:
                 useOnNearestObject();
-                useItemOnNearestObject();
+                useTinderboxOnFirstObject();
                 return true;
 
             case 55:
-                useItemOnNearestObject2();
+                useTinderboxOnSecondObject();
                 return true;
 
             case 60:
@@ -176,7 +172,7 @@ public class MisthalinMysteryTask extends Task
                 return true;
 
             case 75:
-                interactObjectWithAction2();
+                interactObjectWithoutAction();
                 clickWidgetActions();
                 return true;
 
@@ -246,7 +242,7 @@ public class MisthalinMysteryTask extends Task
         }
     }
 
-    private void interactObjectNamed()
+    private void interactObjectHoldingBucket()
     {
         if(!Inventory.contains(1925))
         {
@@ -265,7 +261,7 @@ public class MisthalinMysteryTask extends Task
         obj.interact(strings[62]);
     }
 
-    private void interactObjectNamed2()
+    private void interactObjectHoldingBucketOfWater()
     {
         if(!Inventory.contains(1929))
         {
@@ -694,7 +690,7 @@ public class MisthalinMysteryTask extends Task
         WidgetPackets.widgetAction(Widgets.get(554, 25), strings[33]);
         WidgetPackets.widgetAction(Widgets.get(554, 21), strings[34]);
     }
-    private void interactObjectWithAction2()
+    private void interactObjectWithoutAction()
     {
         if(Widgets.get(554, 5) != null)
         {
@@ -782,7 +778,7 @@ public class MisthalinMysteryTask extends Task
         obj.interact(strings[48]);
     }
 
-    private void useItemOnNearestObject()
+    private void useTinderboxOnFirstObject()
     {
         if(!Inventory.contains(590))
         {
@@ -818,7 +814,7 @@ public class MisthalinMysteryTask extends Task
         }
     }
 
-    private void useItemOnNearestObject2()
+    private void useTinderboxOnSecondObject()
     {
         if(!Inventory.contains(590))
         {
