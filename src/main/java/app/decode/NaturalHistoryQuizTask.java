@@ -145,25 +145,25 @@ public class NaturalHistoryQuizTask extends Task {
         if (widgetLoaded.getGroupId() != 533) {
             return;
         }
-        Widget widget2 = this.client.getWidget(WidgetInfo.VARROCK_MUSEUM_QUESTION);
-        if (widget2 == null) {
+        Widget questionWidget = this.client.getWidget(WidgetInfo.VARROCK_MUSEUM_QUESTION);
+        if (questionWidget == null) {
             return;
         }
-        Widget widget3 = AnswerWidgetFinder.find(this.client, widget2.getText(), new int[]{WidgetInfo.VARROCK_MUSEUM_FIRST_ANSWER.getId(), WidgetInfo.VARROCK_MUSEUM_SECOND_ANSWER.getId(), WidgetInfo.VARROCK_MUSEUM_THIRD_ANSWER.getId()});
-        if (widget3 == null) {
+        Widget answerWidget = AnswerWidgetFinder.find(this.client, questionWidget.getText(), new int[]{WidgetInfo.VARROCK_MUSEUM_FIRST_ANSWER.getId(), WidgetInfo.VARROCK_MUSEUM_SECOND_ANSWER.getId(), WidgetInfo.VARROCK_MUSEUM_THIRD_ANSWER.getId()});
+        if (answerWidget == null) {
             return;
         }
-        String answerText = widget3.getText();
+        String answerText = answerWidget.getText();
         if (answerText.equals(Text.removeTags(answerText))) {
-            WidgetPackets.widgetAction(widget3, strings[constants[12]]);
+            WidgetPackets.widgetAction(answerWidget, strings[constants[12]]);
         }
     }
 
-    private void interactObjectAt(WorldPoint worldPoint, int n) {
-        int[] nArray = new int[constants[1]];
-        nArray[0] = n;
-        List<?> found = TileObjects.getAt(worldPoint, nArray);
-        TileObject tileObject = found.isEmpty() ? null : (TileObject)found.get(constants[0]);
+    private void interactObjectAt(WorldPoint worldPoint, int objectId) {
+        int[] ids = new int[constants[1]];
+        ids[0] = objectId;
+        List<TileObject> found = TileObjects.getAt(worldPoint, ids);
+        TileObject tileObject = found.isEmpty() ? null : found.get(constants[0]);
         if (tileObject != null) {
             System.out.println(strings[constants[9]]);
             tileObject.interact(strings[constants[10]]);
@@ -173,8 +173,8 @@ public class NaturalHistoryQuizTask extends Task {
         Walker.walkTo(worldPoint);
     }
 
-    public void setActive(boolean bl) {
-        this.active = bl;
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
     public boolean run() {
@@ -310,57 +310,57 @@ public class NaturalHistoryQuizTask extends Task {
     private void talkToNpcOrContinue() {
         System.out.println(NaturalHistoryQuizTask.strings[constants[0]]);
         if (!Dialog.canContinue() && !Dialog.isViewingOptions()) {
-            NPC nPC = NPCs.getNearest(new int[]{constants[3]});
-            if (nPC != null) {
-                nPC.interact(NaturalHistoryQuizTask.strings[constants[1]]);
+            NPC npc = NPCs.getNearest(new int[]{constants[3]});
+            if (npc != null) {
+                npc.interact(NaturalHistoryQuizTask.strings[constants[1]]);
                 System.out.println(NaturalHistoryQuizTask.strings[constants[4]]);
             } else {
                 Walker.walkTo(new WorldPoint(constants[5], constants[6], constants[0]));
             }
         } else {
             System.out.println(NaturalHistoryQuizTask.strings[constants[7]]);
-            DialogOption[] dialogOptionArray = new DialogOption[constants[8]];
-            dialogOptionArray[constants[0]] = DialogOption.NPC_CONTINUE;
-            dialogOptionArray[constants[1]] = DialogOption.PLAYER_CONTINUE;
-            dialogOptionArray[constants[4]] = DialogOption.NPC_CONTINUE;
-            dialogOptionArray[constants[7]] = DialogOption.PLAYER_CONTINUE;
-            dialogOptionArray[constants[9]] = DialogOption.NPC_CONTINUE;
-            dialogOptionArray[constants[10]] = DialogOption.NPC_CONTINUE;
-            dialogOptionArray[constants[11]] = DialogOption.PLAYER_CONTINUE;
-            dialogOptionArray[constants[12]] = DialogOption.NPC_CONTINUE;
-            dialogOptionArray[constants[13]] = DialogOption.PLAYER_CONTINUE;
-            Dialog.invokeDialog(dialogOptionArray);
+            DialogOption[] dialogOptions = new DialogOption[constants[8]];
+            dialogOptions[constants[0]] = DialogOption.NPC_CONTINUE;
+            dialogOptions[constants[1]] = DialogOption.PLAYER_CONTINUE;
+            dialogOptions[constants[4]] = DialogOption.NPC_CONTINUE;
+            dialogOptions[constants[7]] = DialogOption.PLAYER_CONTINUE;
+            dialogOptions[constants[9]] = DialogOption.NPC_CONTINUE;
+            dialogOptions[constants[10]] = DialogOption.NPC_CONTINUE;
+            dialogOptions[constants[11]] = DialogOption.PLAYER_CONTINUE;
+            dialogOptions[constants[12]] = DialogOption.NPC_CONTINUE;
+            dialogOptions[constants[13]] = DialogOption.PLAYER_CONTINUE;
+            Dialog.invokeDialog(dialogOptions);
         }
     }
 
-    public void setRetries(int n) {
-        this.retries = n;
+    public void setRetries(int retries) {
+        this.retries = retries;
     }
 
     private void talkToNpc() {
         if (!Dialog.canContinue() && !Dialog.isViewingOptions()) {
-            NPC nPC2 = NPCs.getNearest(new int[]{constants[3]});
-            if (nPC2 != null) {
-                nPC2.interact(NaturalHistoryQuizTask.strings[constants[11]]);
+            NPC npc = NPCs.getNearest(new int[]{constants[3]});
+            if (npc != null) {
+                npc.interact(NaturalHistoryQuizTask.strings[constants[11]]);
                 sleepWhile(constants[61], () -> !Dialog.isOpen());
             } else {
                 Walker.walkTo(new WorldPoint(constants[5], constants[6], constants[0]));
             }
         } else {
-            DialogOption[] dialogOptionArray2 = new DialogOption[constants[62]];
-            dialogOptionArray2[constants[0]] = DialogOption.NPC_CONTINUE;
-            dialogOptionArray2[constants[1]] = DialogOption.PLAYER_CONTINUE;
-            dialogOptionArray2[constants[4]] = DialogOption.NPC_CONTINUE;
-            dialogOptionArray2[constants[7]] = DialogOption.PLAYER_CONTINUE;
-            dialogOptionArray2[constants[9]] = DialogOption.NPC_CONTINUE;
-            dialogOptionArray2[constants[10]] = DialogOption.NPC_CONTINUE;
-            dialogOptionArray2[constants[11]] = DialogOption.NPC_CONTINUE;
-            dialogOptionArray2[constants[12]] = DialogOption.PLAYER_CONTINUE;
-            dialogOptionArray2[constants[13]] = DialogOption.NPC_CONTINUE;
-            dialogOptionArray2[constants[8]] = DialogOption.PLAYER_CONTINUE;
-            dialogOptionArray2[constants[61]] = DialogOption.NPC_CONTINUE;
-            dialogOptionArray2[constants[63]] = DialogOption.CHAT_OPTION_ONE;
-            Dialog.invokeDialog(dialogOptionArray2);
+            DialogOption[] dialogOptions = new DialogOption[constants[62]];
+            dialogOptions[constants[0]] = DialogOption.NPC_CONTINUE;
+            dialogOptions[constants[1]] = DialogOption.PLAYER_CONTINUE;
+            dialogOptions[constants[4]] = DialogOption.NPC_CONTINUE;
+            dialogOptions[constants[7]] = DialogOption.PLAYER_CONTINUE;
+            dialogOptions[constants[9]] = DialogOption.NPC_CONTINUE;
+            dialogOptions[constants[10]] = DialogOption.NPC_CONTINUE;
+            dialogOptions[constants[11]] = DialogOption.NPC_CONTINUE;
+            dialogOptions[constants[12]] = DialogOption.PLAYER_CONTINUE;
+            dialogOptions[constants[13]] = DialogOption.NPC_CONTINUE;
+            dialogOptions[constants[8]] = DialogOption.PLAYER_CONTINUE;
+            dialogOptions[constants[61]] = DialogOption.NPC_CONTINUE;
+            dialogOptions[constants[63]] = DialogOption.CHAT_OPTION_ONE;
+            Dialog.invokeDialog(dialogOptions);
         }
     }
 
