@@ -16,7 +16,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.DialogOption;
-import net.runelite.api.Locatable;
 import net.runelite.api.NPC;
 import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
@@ -63,18 +62,18 @@ public class ImpCatcherTask extends Task {
     }
 
     private void checkItemsAndTalk() {
-        var intArray = new int[intConstants[2]];
-        intArray[intConstants[0]] = intConstants[3];
-        if (isNonZero(Inventory.contains(intArray) ? 1 : 0)) {
-            var intArray1 = new int[intConstants[2]];
-            intArray1[intConstants[0]] = intConstants[4];
-            if (isNonZero(Inventory.contains(intArray1) ? 1 : 0)) {
-                var intArray2 = new int[intConstants[2]];
-                intArray2[intConstants[0]] = intConstants[5];
-                if (isNonZero(Inventory.contains(intArray2) ? 1 : 0)) {
-                    var intArray3 = new int[intConstants[2]];
-                    intArray3[intConstants[0]] = intConstants[6];
-                    if (!isZero(Inventory.contains(intArray3) ? 1 : 0)) {
+        var firstItemIds = new int[intConstants[2]];
+        firstItemIds[intConstants[0]] = intConstants[3];
+        if (isNonZero(Inventory.contains(firstItemIds) ? 1 : 0)) {
+            var secondItemIds = new int[intConstants[2]];
+            secondItemIds[intConstants[0]] = intConstants[4];
+            if (isNonZero(Inventory.contains(secondItemIds) ? 1 : 0)) {
+                var thirdItemIds = new int[intConstants[2]];
+                thirdItemIds[intConstants[0]] = intConstants[5];
+                if (isNonZero(Inventory.contains(thirdItemIds) ? 1 : 0)) {
+                    var fourthItemIds = new int[intConstants[2]];
+                    fourthItemIds[intConstants[0]] = intConstants[6];
+                    if (!isZero(Inventory.contains(fourthItemIds) ? 1 : 0)) {
                         // Outside all known regions: teleport home first
                         if (isNotEqualInt(Players.getLocal().getWorldLocation().getRegionID(), intConstants[7])
                                 && isNotEqualInt(Players.getLocal().getWorldLocation().getRegionID(), intConstants[8])
@@ -148,33 +147,33 @@ public class ImpCatcherTask extends Task {
         TileItem item = TileItems.getNearest(tileItem -> tileItem.getName().contains(stringConstants[intConstants[54]]));
         if (isNull(item))
             return;
-        int[] intArray = new int[intConstants[2]];
-        intArray[intConstants[0]] = intConstants[3];
-        if (isEqualInt(Inventory.contains(intArray) ? 1 : 0, 0)
+        int[] firstItemIds = new int[intConstants[2]];
+        firstItemIds[intConstants[0]] = intConstants[3];
+        if (isEqualInt(Inventory.contains(firstItemIds) ? 1 : 0, 0)
                 && isNonZero(item.getName().contains(stringConstants[intConstants[0]]) ? 1 : 0)) {
             item.interact(stringConstants[intConstants[2]]);
             return;
         }
 
-        int[] intArray1 = new int[intConstants[2]];
-        intArray1[intConstants[0]] = intConstants[4];
-        if (isEqualInt(Inventory.contains(intArray1) ? 1 : 0, 0)
+        int[] secondItemIds = new int[intConstants[2]];
+        secondItemIds[intConstants[0]] = intConstants[4];
+        if (isEqualInt(Inventory.contains(secondItemIds) ? 1 : 0, 0)
                 && isNonZero(item.getName().contains(stringConstants[intConstants[1]]) ? 1 : 0)) {
             item.interact(stringConstants[intConstants[18]]);
             return;
         }
 
-        int[] intArray2 = new int[intConstants[2]];
-        intArray2[intConstants[0]] = intConstants[5];
-        if (isEqualInt(Inventory.contains(intArray2) ? 1 : 0, 0)
+        int[] thirdItemIds = new int[intConstants[2]];
+        thirdItemIds[intConstants[0]] = intConstants[5];
+        if (isEqualInt(Inventory.contains(thirdItemIds) ? 1 : 0, 0)
                 && isNonZero(item.getName().contains(stringConstants[intConstants[19]]) ? 1 : 0)) {
             item.interact(stringConstants[intConstants[20]]);
             return;
         }
 
-        int[] intArray3 = new int[intConstants[2]];
-        intArray3[intConstants[0]] = intConstants[6];
-        if (isEqualInt(Inventory.contains(intArray3) ? 1 : 0, 0)
+        int[] fourthItemIds = new int[intConstants[2]];
+        fourthItemIds[intConstants[0]] = intConstants[6];
+        if (isEqualInt(Inventory.contains(fourthItemIds) ? 1 : 0, 0)
                 && isNonZero(item.getName().contains(stringConstants[intConstants[21]]) ? 1 : 0)) {
             item.interact(stringConstants[intConstants[22]]);
         }
@@ -215,66 +214,56 @@ public class ImpCatcherTask extends Task {
     }
 
     private void handleCombatAndWalk() {
-        var intArray = new int[intConstants[2]];
-        intArray[intConstants[0]] = intConstants[25];
-        if (isEqualInt(Inventory.contains(intArray) ? 1 : 0, 0)) {
+        var runeIds = new int[intConstants[2]];
+        runeIds[intConstants[0]] = intConstants[25];
+        if (isEqualInt(Inventory.contains(runeIds) ? 1 : 0, 0)) {
             return;
         }
 
-        var intArray1 = new int[intConstants[2]];
-        intArray1[intConstants[0]] = intConstants[3];
-        if (isNonZero(Inventory.contains(intArray1) ? 1 : 0)) {
-            var intArray2 = new int[intConstants[2]];
-            intArray2[intConstants[0]] = intConstants[4];
-            if (isNonZero(Inventory.contains(intArray2) ? 1 : 0)) {
-                var intArray3 = new int[intConstants[2]];
-                intArray3[intConstants[0]] = intConstants[5];
-                if (isNonZero(Inventory.contains(intArray3) ? 1 : 0)) {
-                    var intArray4 = new int[intConstants[2]];
-                    intArray4[intConstants[0]] = intConstants[6];
-                    if (isNonZero(Inventory.contains(intArray4) ? 1 : 0)) {
+        var firstItemIds = new int[intConstants[2]];
+        firstItemIds[intConstants[0]] = intConstants[3];
+        if (isNonZero(Inventory.contains(firstItemIds) ? 1 : 0)) {
+            var secondItemIds = new int[intConstants[2]];
+            secondItemIds[intConstants[0]] = intConstants[4];
+            if (isNonZero(Inventory.contains(secondItemIds) ? 1 : 0)) {
+                var thirdItemIds = new int[intConstants[2]];
+                thirdItemIds[intConstants[0]] = intConstants[5];
+                if (isNonZero(Inventory.contains(thirdItemIds) ? 1 : 0)) {
+                    var fourthItemIds = new int[intConstants[2]];
+                    fourthItemIds[intConstants[0]] = intConstants[6];
+                    if (isNonZero(Inventory.contains(fourthItemIds) ? 1 : 0)) {
                         return;
                     }
                 }
             }
         }
 
-        int[] intArray2 = new int[intConstants[2]];
-        intArray2[intConstants[0]] = intConstants[3];
-        if (isEqualInt(Inventory.contains(intArray2) ? 1 : 0, 0)) {
-            int[] intArray3 = new int[intConstants[2]];
-            intArray3[intConstants[0]] = intConstants[3];
-            if (isNotNull(TileItems.getNearest(intArray3))) {
+        if (isEqualInt(Inventory.contains(firstItemIds) ? 1 : 0, 0)) {
+            if (isNotNull(TileItems.getNearest(firstItemIds))) {
                 return;
             }
         }
 
-        int[] intArray3 = new int[intConstants[2]];
-        intArray3[intConstants[0]] = intConstants[4];
-        if (isEqualInt(Inventory.contains(intArray3) ? 1 : 0, 0)) {
-            int[] intArray4 = new int[intConstants[2]];
-            intArray4[intConstants[0]] = intConstants[4];
-            if (isNotNull(TileItems.getNearest(intArray4))) {
+        int[] secondItemIds = new int[intConstants[2]];
+        secondItemIds[intConstants[0]] = intConstants[4];
+        if (isEqualInt(Inventory.contains(secondItemIds) ? 1 : 0, 0)) {
+            if (isNotNull(TileItems.getNearest(secondItemIds))) {
                 return;
             }
         }
 
-        int[] intArray4 = new int[intConstants[2]];
-        intArray4[intConstants[0]] = intConstants[5];
-        if (isEqualInt(Inventory.contains(intArray4) ? 1 : 0, 0)) {
-            int[] intArray5 = new int[intConstants[2]];
-            intArray5[intConstants[0]] = intConstants[5];
-            if (isNotNull(TileItems.getNearest(intArray5))) {
+        int[] thirdItemIds = new int[intConstants[2]];
+        thirdItemIds[intConstants[0]] = intConstants[5];
+        if (isEqualInt(Inventory.contains(thirdItemIds) ? 1 : 0, 0)) {
+            if (isNotNull(TileItems.getNearest(thirdItemIds))) {
                 return;
             }
         }
 
-        int[] intArray5 = new int[intConstants[2]];
-        intArray5[intConstants[0]] = intConstants[6];
-        if (isEqualInt(Inventory.contains(intArray5) ? 1 : 0, 0)) {
-            int[] intArray6 = new int[intConstants[2]];
-            intArray6[intConstants[0]] = intConstants[6];
-            if (isNotNull(TileItems.getNearest(intArray6))) {
+        int[] fourthItemIds = new int[intConstants[2]];
+        fourthItemIds[intConstants[0]] = intConstants[6];
+        if (isEqualInt(Inventory.contains(fourthItemIds) ? 1 : 0, 0)) {
+            if (isNotNull(TileItems.getNearest(fourthItemIds))) {
                 return;
             }
         }
@@ -287,9 +276,7 @@ public class ImpCatcherTask extends Task {
         }
 
         if (isEqualInt(Magic.isAutoCasting() ? 1 : 0, 0)) {
-            int[] intArray6 = new int[intConstants[2]];
-            intArray6[intConstants[0]] = intConstants[25];
-            if (isNonZero(Inventory.contains(intArray6) ? 1 : 0)) {
+            if (isNonZero(Inventory.contains(runeIds) ? 1 : 0)) {
                 if (isNotNull(Widgets.get(intConstants[26], intConstants[2], intConstants[2]))) {
                     Widgets.get(intConstants[26], intConstants[2], intConstants[2]).interact(stringConstants[intConstants[23]]);
                 }
@@ -438,22 +425,18 @@ public class ImpCatcherTask extends Task {
     }
 
     private void handleBanking() {
-        var intArray = new int[intConstants[2]];
-        intArray[intConstants[0]] = intConstants[33];
-        if (isNonZero(Inventory.contains(intArray) ? 1 : 0)) {
-            var intArray2 = new int[intConstants[2]];
-            intArray2[intConstants[0]] = intConstants[33];
-            Inventory.getFirst(intArray2).interact(stringConstants[intConstants[34]]);
+        var runePackIds = new int[intConstants[2]];
+        runePackIds[intConstants[0]] = intConstants[33];
+        if (isNonZero(Inventory.contains(runePackIds) ? 1 : 0)) {
+            Inventory.getFirst(runePackIds).interact(stringConstants[intConstants[34]]);
             return;
         }
 
-        var intArray1 = new int[intConstants[2]];
-        intArray1[intConstants[0]] = intConstants[25];
-        if (isNonZero(Inventory.contains(intArray1) ? 1 : 0)) {
+        var runeIds = new int[intConstants[2]];
+        runeIds[intConstants[0]] = intConstants[25];
+        if (isNonZero(Inventory.contains(runeIds) ? 1 : 0)) {
             int stacks = intConstants[2];
-            var intArray2 = new int[intConstants[2]];
-            intArray2[intConstants[0]] = intConstants[25];
-            if (isGreaterThan(Inventory.getCount(stacks != 0, intArray2), intConstants[14])) {
+            if (isGreaterThan(Inventory.getCount(stacks != 0, runeIds), intConstants[14])) {
                 return;
             }
         }
@@ -461,39 +444,39 @@ public class ImpCatcherTask extends Task {
         bankCheck: {
             if (isGreaterThan(Inventory.getFreeSlots(), intConstants[1])) {
                 int stacks = intConstants[2];
-                var intArray3 = new int[intConstants[2]];
-                intArray3[intConstants[0]] = intConstants[35];
-                if (!isLessThan(Inventory.getCount(stacks != 0, intArray3), intConstants[36])) {
+                var bankItemIds = new int[intConstants[2]];
+                bankItemIds[intConstants[0]] = intConstants[35];
+                if (!isLessThan(Inventory.getCount(stacks != 0, bankItemIds), intConstants[36])) {
                     break bankCheck;
                 }
 
-                var intArray22 = new int[intConstants[2]];
-                intArray22[intConstants[0]] = intConstants[37];
-                if (!isEqualInt(Inventory.contains(intArray22) ? 1 : 0, 0)) {
+                var equipmentIds = new int[intConstants[2]];
+                equipmentIds[intConstants[0]] = intConstants[37];
+                if (!isEqualInt(Inventory.contains(equipmentIds) ? 1 : 0, 0)) {
                     break bankCheck;
                 }
             }
 
             if (isEqualInt(Bank.isOpen() ? 1 : 0, 0)) {
                 WorldPoint bankPoint = new WorldPoint(intConstants[38], intConstants[39], intConstants[0]);
-                String[] stringArray = new String[intConstants[2]];
-                stringArray[intConstants[0]] = stringConstants[intConstants[40]];
-                List list = TileObjects.getAt(bankPoint, stringArray);
-                if (isNonZero(list.isEmpty() ? 1 : 0)) {
+                String[] objectNames = new String[intConstants[2]];
+                objectNames[intConstants[0]] = stringConstants[intConstants[40]];
+                List<TileObject> objects = TileObjects.getAt(bankPoint, objectNames);
+                if (isNonZero(objects.isEmpty() ? 1 : 0)) {
                     Walker.walkTo(new WorldPoint(intConstants[41], intConstants[39], intConstants[0]));
                     "".length();
                     return;
                 }
 
-                if (isEqualInt(list.size(), intConstants[2])) {
+                if (isEqualInt(objects.size(), intConstants[2])) {
                     if (isZero(
-                            Reachable.isInteractable((Locatable) list.get(intConstants[0])) ? 1 : 0)) {
+                            Reachable.isInteractable(objects.get(intConstants[0])) ? 1 : 0)) {
                         Walker.walkTo(new WorldPoint(intConstants[41], intConstants[39], intConstants[0]));
                         "".length();
                         return;
                     }
 
-                    ((TileObject) list.get(intConstants[0])).interact(stringConstants[intConstants[42]]);
+                    objects.get(intConstants[0]).interact(stringConstants[intConstants[42]]);
                 }
 
                 return;
@@ -506,28 +489,22 @@ public class ImpCatcherTask extends Task {
 
         if (isNonZero(Bank.isOpen() ? 1 : 0)) {
             int stacks = intConstants[2];
-            int[] intArray2 = new int[intConstants[2]];
-            intArray2[intConstants[0]] = intConstants[35];
-            if (isAtMost(Inventory.getCount(stacks != 0, intArray2), intConstants[36])) {
+            int[] bankItemIds = new int[intConstants[2]];
+            bankItemIds[intConstants[0]] = intConstants[35];
+            if (isAtMost(Inventory.getCount(stacks != 0, bankItemIds), intConstants[36])) {
                 stacks = intConstants[2];
-                var intArray22 = new int[intConstants[2]];
-                intArray22[intConstants[0]] = intConstants[35];
-                if (isAtLeast(Bank.getCount(stacks != 0, intArray22), intConstants[36])) {
+                if (isAtLeast(Bank.getCount(stacks != 0, bankItemIds), intConstants[36])) {
                     Bank.withdraw(intConstants[35], intConstants[36], Bank.WithdrawMode.ITEM);
                     sleep(intConstants[20]);
                 }
             }
         }
 
-        var intArray2 = new int[intConstants[2]];
-        intArray2[intConstants[0]] = intConstants[37];
-        if (isEqualInt(Equipment.contains(intArray2) ? 1 : 0, 0)) {
-            int[] intArray3 = new int[intConstants[2]];
-            intArray3[intConstants[0]] = intConstants[37];
-            if (isNonZero(Inventory.contains(intArray3) ? 1 : 0)) {
-                int[] intArray4 = new int[intConstants[2]];
-                intArray4[intConstants[0]] = intConstants[37];
-                Inventory.getFirst(intArray4).interact(stringConstants[intConstants[43]]);
+        var equipmentIds = new int[intConstants[2]];
+        equipmentIds[intConstants[0]] = intConstants[37];
+        if (isEqualInt(Equipment.contains(equipmentIds) ? 1 : 0, 0)) {
+            if (isNonZero(Inventory.contains(equipmentIds) ? 1 : 0)) {
+                Inventory.getFirst(equipmentIds).interact(stringConstants[intConstants[43]]);
                 "".length();
                 if (((0x24 ^ 0x1e) & ~(0x57 ^ 0x6d)) >= "  ".length()) {
                     return;
@@ -539,9 +516,9 @@ public class ImpCatcherTask extends Task {
                     return;
                 }
             } else {
-                int[] intArray4 = new int[intConstants[2]];
-                intArray4[intConstants[0]] = intConstants[44];
-                NPC npc = NPCs.getNearest(intArray4);
+                int[] npcIds = new int[intConstants[2]];
+                npcIds[intConstants[0]] = intConstants[44];
+                NPC npc = NPCs.getNearest(npcIds);
                 if (isNotNull(npc)) {
                     if (isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
                         npc.interact(stringConstants[intConstants[45]]);
@@ -560,9 +537,7 @@ public class ImpCatcherTask extends Task {
 
             return;
         } else {
-            int[] intArray3 = new int[intConstants[2]];
-            intArray3[intConstants[0]] = intConstants[25];
-            if (isEqualInt(Inventory.contains(intArray3) ? 1 : 0, 0)) {
+            if (isEqualInt(Inventory.contains(runeIds) ? 1 : 0, 0)) {
                 if (isNonZero(Shop.isOpen() ? 1 : 0)) {
                     Shop.buyFifty(intConstants[33]);
                     "".length();
@@ -570,12 +545,12 @@ public class ImpCatcherTask extends Task {
                         return;
                     }
                 } else {
-                    int[] intArray4 = new int[intConstants[2]];
-                    intArray4[intConstants[0]] = intConstants[48];
-                    NPC nPC = NPCs.getNearest(intArray4);
-                    if (isNotNull(nPC)) {
-                        if (isNonZero(Reachable.isInteractable(nPC) ? 1 : 0)) {
-                            nPC.interact(stringConstants[intConstants[49]]);
+                    int[] npcIds = new int[intConstants[2]];
+                    npcIds[intConstants[0]] = intConstants[48];
+                    NPC npc = NPCs.getNearest(npcIds);
+                    if (isNotNull(npc)) {
+                        if (isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+                            npc.interact(stringConstants[intConstants[49]]);
                             "".length();
                             if (-"   ".length() > 0) {
                                 return;
@@ -652,18 +627,18 @@ public class ImpCatcherTask extends Task {
     }
 
     private void startDialog() {
-        var intArray = new int[intConstants[2]];
-        intArray[intConstants[0]] = intConstants[3];
-        if (isNonZero(Inventory.contains(intArray) ? 1 : 0)) {
-            var intArray1 = new int[intConstants[2]];
-            intArray1[intConstants[0]] = intConstants[4];
-            if (isNonZero(Inventory.contains(intArray1) ? 1 : 0)) {
-                var intArray2 = new int[intConstants[2]];
-                intArray2[intConstants[0]] = intConstants[5];
-                if (isNonZero(Inventory.contains(intArray2) ? 1 : 0)) {
-                    var intArray3 = new int[intConstants[2]];
-                    intArray3[intConstants[0]] = intConstants[6];
-                    if (!isZero(Inventory.contains(intArray3) ? 1 : 0)) {
+        var firstItemIds = new int[intConstants[2]];
+        firstItemIds[intConstants[0]] = intConstants[3];
+        if (isNonZero(Inventory.contains(firstItemIds) ? 1 : 0)) {
+            var secondItemIds = new int[intConstants[2]];
+            secondItemIds[intConstants[0]] = intConstants[4];
+            if (isNonZero(Inventory.contains(secondItemIds) ? 1 : 0)) {
+                var thirdItemIds = new int[intConstants[2]];
+                thirdItemIds[intConstants[0]] = intConstants[5];
+                if (isNonZero(Inventory.contains(thirdItemIds) ? 1 : 0)) {
+                    var fourthItemIds = new int[intConstants[2]];
+                    fourthItemIds[intConstants[0]] = intConstants[6];
+                    if (!isZero(Inventory.contains(fourthItemIds) ? 1 : 0)) {
                         var npcId = intConstants[15];
                         WorldPoint location = new WorldPoint(intConstants[16], intConstants[17], intConstants[1]);
                         DialogOption[] options = new DialogOption[intConstants[14]];
