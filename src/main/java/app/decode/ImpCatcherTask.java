@@ -196,7 +196,6 @@ public class ImpCatcherTask extends Task {
                     pickUpImpItems();
                     handleCombatAndWalk();
                     checkItemsAndTalk();
-                    "".length();
                     if (-"   ".length() > 0) {
                         return ((0x27 ^ 0x61) & ~(0x82 ^ 0xc4)) != 0;
                     }
@@ -294,7 +293,6 @@ public class ImpCatcherTask extends Task {
             if (isNonZero(npc2.getName().equals(stringConstants[intConstants[53]]) ? 1 : 0)) {
                 if (isEqualInt(npc2.isDead() ? 1 : 0, 0)) {
                     matches = intConstants[2];
-                    "".length();
                     if (((0x8c ^ 0xc3) & ~(0x16 ^ 0x59)) != ((0xba ^ 0x9a) & ~(0x3e ^ 0x1e))) {
                         return ((0x5c ^ 9) & ~(0xc9 ^ 0x9c) & 1) != 0;
                     }
@@ -309,15 +307,11 @@ public class ImpCatcherTask extends Task {
             if (isNotEqualInt(Players.getLocal().getWorldLocation().getRegionID(), intConstants[29])
                     && !isEqualInt(Players.getLocal().getWorldLocation().getRegionID(), intConstants[30])) {
                 Walker.walkTo(new WorldPoint(intConstants[31], intConstants[32], intConstants[0]));
-                "".length();
-                "".length();
             } else {
                 npc.interact(stringConstants[intConstants[14]]);
-                "".length();
             }
         } else {
             Walker.walkTo(new WorldPoint(intConstants[31], intConstants[32], intConstants[0]));
-            "".length();
         }
     }
 
@@ -464,7 +458,6 @@ public class ImpCatcherTask extends Task {
                 List<TileObject> objects = TileObjects.getAt(bankPoint, objectNames);
                 if (isNonZero(objects.isEmpty() ? 1 : 0)) {
                     Walker.walkTo(new WorldPoint(intConstants[41], intConstants[39], intConstants[0]));
-                    "".length();
                     return;
                 }
 
@@ -472,7 +465,6 @@ public class ImpCatcherTask extends Task {
                     if (isZero(
                             Reachable.isInteractable(objects.get(intConstants[0])) ? 1 : 0)) {
                         Walker.walkTo(new WorldPoint(intConstants[41], intConstants[39], intConstants[0]));
-                        "".length();
                         return;
                     }
 
@@ -505,13 +497,11 @@ public class ImpCatcherTask extends Task {
         if (isEqualInt(Equipment.contains(equipmentIds) ? 1 : 0, 0)) {
             if (isNonZero(Inventory.contains(equipmentIds) ? 1 : 0)) {
                 Inventory.getFirst(equipmentIds).interact(stringConstants[intConstants[43]]);
-                "".length();
                 if (((0x24 ^ 0x1e) & ~(0x57 ^ 0x6d)) >= "  ".length()) {
                     return;
                 }
             } else if (isNonZero(Shop.isOpen() ? 1 : 0)) {
                 Shop.buyOne(intConstants[37]);
-                "".length();
                 if (((0x5a ^ 0x17 ^ (0xf9 ^ 0x8b)) & (0xdb ^ 0x86 ^ (0x18 ^ 0x7a) ^ -" ".length())) != 0) {
                     return;
                 }
@@ -522,7 +512,6 @@ public class ImpCatcherTask extends Task {
                 if (isNotNull(npc)) {
                     if (isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
                         npc.interact(stringConstants[intConstants[45]]);
-                        "".length();
                         if (-" ".length() >= ((0x64 ^ 6) & ~(0xe8 ^ 0x8a))) {
                             return;
                         }
@@ -532,7 +521,6 @@ public class ImpCatcherTask extends Task {
                 }
 
                 Walker.walkTo(new WorldPoint(intConstants[46], intConstants[47], intConstants[0]));
-                "".length();
             }
 
             return;
@@ -540,7 +528,6 @@ public class ImpCatcherTask extends Task {
             if (isEqualInt(Inventory.contains(runeIds) ? 1 : 0, 0)) {
                 if (isNonZero(Shop.isOpen() ? 1 : 0)) {
                     Shop.buyFifty(intConstants[33]);
-                    "".length();
                     if ("  ".length() != "  ".length()) {
                         return;
                     }
@@ -551,7 +538,6 @@ public class ImpCatcherTask extends Task {
                     if (isNotNull(npc)) {
                         if (isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
                             npc.interact(stringConstants[intConstants[49]]);
-                            "".length();
                             if (-"   ".length() > 0) {
                                 return;
                             }
@@ -561,7 +547,6 @@ public class ImpCatcherTask extends Task {
                     }
 
                     Walker.walkTo(new WorldPoint(intConstants[50], intConstants[51], intConstants[0]));
-                    "".length();
                     sleep(intConstants[1]);
                 }
             }
@@ -581,7 +566,6 @@ public class ImpCatcherTask extends Task {
         if (isNotNull(npc)) {
             if (isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
                 npc.interact(stringConstants[intConstants[52]]);
-                "".length();
                 if (((0xb2 ^ 0x9f) & ~(0x13 ^ 0x3e)) >= "   ".length()) {
                     return;
                 }
@@ -591,7 +575,6 @@ public class ImpCatcherTask extends Task {
         }
 
         Walker.walkTo(location);
-        "".length();
     }
 
     private static boolean isAtLeast(int i, int i1) {

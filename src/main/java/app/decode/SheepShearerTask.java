@@ -213,14 +213,12 @@ public class SheepShearerTask extends Task {
                 if (isNonZero(booths.isEmpty() ? 1 : 0)) {
                     Walker.walkTo(new WorldPoint(intConstants[8], intConstants[11],
                             intConstants[10]));
-                    "".length();
                     return intConstants[0] != 0;
                 }
                 if (isEqual(booths.size(), intConstants[3])) {
                     if (isZero(Reachable.isInteractable(booths.get(intConstants[0])) ? 1 : 0)) {
                         Walker.walkTo(new WorldPoint(intConstants[8], intConstants[11],
                                 intConstants[10]));
-                        "".length();
                         return intConstants[0] != 0;
                     }
                     booths.get(intConstants[0]).interact(stringConstants[intConstants[3]]);
@@ -261,7 +259,6 @@ public class SheepShearerTask extends Task {
                 }
                 Walker.walkTo(new WorldPoint(intConstants[13], intConstants[14],
                         intConstants[0]));
-                "".length();
             }
         }
         final int[] shearsItemId = new int[intConstants[3]];
@@ -275,7 +272,6 @@ public class SheepShearerTask extends Task {
                         actions[intConstants[0]] = stringConstants[intConstants[28]];
                         if (isNonZero(c.hasAction(actions) ? 1 : 0)) {
                             matches = intConstants[3];
-                            "".length();
                             if ((0x25 ^ 0x20) <= 0) {
                                 return ((0x21 ^ 0x10) & ~(0x5a ^ 0x6b) & 1) != 0;
                             }
@@ -292,7 +288,6 @@ public class SheepShearerTask extends Task {
                     }
                 }
                 Walker.walkTo(new WorldPoint(intConstants[17], intConstants[18], intConstants[0]));
-                "".length();
             }
         }
         if (isEqual(this.getCarriedItemCount(), intConstants[2])) {
@@ -313,7 +308,6 @@ public class SheepShearerTask extends Task {
                     return intConstants[0] != 0;
                 }
                 Walker.walkTo(new WorldPoint(intConstants[23], intConstants[24], intConstants[3]));
-                "".length();
                 return intConstants[0] != 0;
             } else {
                 if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
@@ -340,7 +334,6 @@ public class SheepShearerTask extends Task {
                     return intConstants[0] != 0;
                 }
                 Walker.walkTo(new WorldPoint(intConstants[38], intConstants[39], intConstants[0]));
-                "".length();
             }
         }
         return intConstants[3] != 0;
