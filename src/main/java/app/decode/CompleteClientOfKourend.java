@@ -47,9 +47,9 @@ public class CompleteClientOfKourend extends Task {
             }
 
             NPC npc = NPCs.getNearest(stringConstants[intConstants[7]]);
-            TileItem quest = TileItems.getNearest(intConstants[45]);
-            if (isNotNull(quest) && Reachable.isInteractable(quest)) {
-                quest.interact(stringConstants[intConstants[8]]);
+            TileItem feather = TileItems.getNearest(intConstants[45]);
+            if (isNotNull(feather) && Reachable.isInteractable(feather)) {
+                feather.interact(stringConstants[intConstants[8]]);
             } else if (isNotNull(npc) && Reachable.isInteractable(npc)
                     && isNull(Players.getLocal().getInteracting())) {
                 npc.interact(stringConstants[intConstants[9]]);
@@ -66,9 +66,9 @@ public class CompleteClientOfKourend extends Task {
     private void useItemAtSpot() {
         if (Inventory.contains(intConstants[14])) {
             if (!isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(intConstants[15], intConstants[16], intConstants[0])))) {
-                Item plank = Inventory.getFirst(intConstants[14]);
+                Item questItem = Inventory.getFirst(intConstants[14]);
 
-                plank.interact(stringConstants[intConstants[2]]);
+                questItem.interact(stringConstants[intConstants[2]]);
             } else {
                 System.out.println(stringConstants[intConstants[0]]);
                 Walker.walkTo(new WorldPoint(intConstants[15], intConstants[16], intConstants[0]));
@@ -246,8 +246,8 @@ public class CompleteClientOfKourend extends Task {
 
     private void useItemOnItem() {
         if (!Inventory.contains(intConstants[44])) {
-            Item scrib = Inventory.getFirst(intConstants[45]);
-            scrib.useOn(Inventory.getFirst(intConstants[46]));
+            Item feather = Inventory.getFirst(intConstants[45]);
+            feather.useOn(Inventory.getFirst(intConstants[46]));
         }
     }
 

@@ -704,13 +704,13 @@ public class PiratesTreasureTask extends Task {
         if (isZero(config.quest().equals(Quest.PIRATES_TREASURE) ? 1 : 0)) {
             return PiratesTreasureTask.intConstants[0] != 0;
         }
-        final int q = getQuestProgress();
+        final int questProgress = getQuestProgress();
 
-        if (isAtLeast(q, PiratesTreasureTask.intConstants[1])) {
+        if (isAtLeast(questProgress, PiratesTreasureTask.intConstants[1])) {
             return PiratesTreasureTask.intConstants[0] != 0;
         }
-        System.out.println("" + q);
-        switch (q) {
+        System.out.println("" + questProgress);
+        switch (questProgress) {
             case 0:
                 takeTileItem();
                 talkAtPoint();

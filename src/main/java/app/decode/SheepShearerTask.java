@@ -265,7 +265,7 @@ public class SheepShearerTask extends Task {
         shearsItemId[intConstants[0]] = intConstants[7];
         if (isNonZero(Inventory.contains(shearsItemId) ? 1 : 0)) {
             if (isLessThan(this.getCarriedItemCount(), intConstants[2])) {
-                final NPC interactableObject = NPCs.getNearest(c -> {
+                final NPC sheep = NPCs.getNearest(c -> {
                     final int matches;
                     if (isNonZero(c.getName().equals(stringConstants[intConstants[27]]) ? 1 : 0)) {
                         final String[] actions = new String[intConstants[3]];
@@ -281,9 +281,9 @@ public class SheepShearerTask extends Task {
                     matches = intConstants[0];
                     return (matches & 1) != 0;
                 });
-                if (isNotNull(interactableObject) && isNonZero(Reachable.isInteractable(interactableObject) ? 1 : 0)) {
-                    if (notEquals(interactableObject.getId(), intConstants[15])) {
-                        interactableObject.interact(stringConstants[intConstants[16]]);
+                if (isNotNull(sheep) && isNonZero(Reachable.isInteractable(sheep) ? 1 : 0)) {
+                    if (notEquals(sheep.getId(), intConstants[15])) {
+                        sheep.interact(stringConstants[intConstants[16]]);
                         return intConstants[0] != 0;
                     }
                 }
