@@ -54,7 +54,6 @@ public class RestlessGhostTask extends Task {
     private static boolean isLessThan(int x, int y) { return x < y; }
     private static boolean isGreaterOrEqual(int x, int y) { return x >= y; }
 
-    // Initialize integer constants
     private static void initIntConstants() {
         intConstants = new int[32];
         intConstants[0] = 0;
@@ -91,7 +90,6 @@ public class RestlessGhostTask extends Task {
         intConstants[31] = 21;
     }
 
-    // Initialize string constants
     private static void initStringTable() {
         stringTable = new String[intConstants[31]];
         stringTable[intConstants[0]] = decryptDes("", "");
@@ -117,7 +115,6 @@ public class RestlessGhostTask extends Task {
         stringTable[intConstants[30]] = decryptCipher("", "");
     }
 
-    // Execute task with progress-based logic
     public boolean run() {
         if (isZero(config.quest().equals(Quest.RESTLESS_GHOST) ? 1 : 0)) {
             return false;
@@ -151,27 +148,26 @@ public class RestlessGhostTask extends Task {
         return true;
     }
 
-    // Get current quest progress value
     private int getQuestProgress() {
         return Vars.getVarp(QuestIds.QUEST_THE_RESTLESS_GHOST.getVarpId());
     }
 
     // Interact with the nearest matching object, or use an inventory item on it
     private void interactNearestObject() {
-        TileObject flower = TileObjects.getNearest(stringTable[intConstants[0]]);
-        if (isNull(flower) || isZero(Reachable.isInteractable(flower) ? 1 : 0)) {
+        TileObject grave = TileObjects.getNearest(stringTable[intConstants[0]]);
+        if (isNull(grave) || isZero(Reachable.isInteractable(grave) ? 1 : 0)) {
             Walker.walkTo(new WorldPoint(intConstants[6], intConstants[7], intConstants[0]));
             return;
         }
-        if (isZero(Reachable.isInteractable(flower) ? 1 : 0)) {
-            Walker.walkTo(flower.getWorldLocation());
+        if (isZero(Reachable.isInteractable(grave) ? 1 : 0)) {
+            Walker.walkTo(grave.getWorldLocation());
             return;
         }
-        if (flower.hasAction(stringTable[intConstants[2]])) {
-            flower.interact(stringTable[intConstants[3]]);
+        if (grave.hasAction(stringTable[intConstants[2]])) {
+            grave.interact(stringTable[intConstants[3]]);
         }
-        if (flower.hasAction(stringTable[intConstants[4]])) {
-            Inventory.getFirst(stringTable[intConstants[5]]).useOn(flower);
+        if (grave.hasAction(stringTable[intConstants[4]])) {
+            Inventory.getFirst(stringTable[intConstants[5]]).useOn(grave);
             return;
         }
     }
@@ -334,7 +330,6 @@ public class RestlessGhostTask extends Task {
         return null;
     }
 
-    // Inject dependencies
     @Inject
     public RestlessGhostTask(Client client, SquireQuesterConfig config, SquireQuester quester, TaskManager taskManager) {
         this.client = client;

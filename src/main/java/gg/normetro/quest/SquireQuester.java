@@ -45,7 +45,6 @@ import net.runelite.client.ui.overlay.OverlayManager;
 import net.unethicalite.api.events.MenuActionProcessed;
 import net.unethicalite.api.items.Equipment;
 
-/* This class inherits from SquirePlugin */
 @PluginDescriptor(
         name = "Squire Quester",
         enabledByDefault = false
